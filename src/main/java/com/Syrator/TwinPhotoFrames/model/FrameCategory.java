@@ -1,0 +1,18 @@
+package com.Syrator.TwinPhotoFrames.model;
+
+/**
+ * thumbnailRes holds drawable resource ids and is stored by reference, not copied.
+ */
+public class FrameCategory {
+    public String title;
+    public int iconRes;
+    public int layoutType;
+    public int[] thumbnailRes;
+
+    public FrameCategory(String title, int iconRes, int layoutType, int[] thumbnailRes) {
+        this.title = title;
+        this.iconRes = iconRes;
+        this.layoutType = layoutType;
+        this.thumbnailRes = thumbnailRes;
+    }
+}
