@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.Syrator.TwinPhotoFrames.R;
-import com.Syrator.TwinPhotoFrames.utils.BitmapLoader;
+import com.Syrator.TwinPhotoFrames.util.BitmapLoader;
 import com.bumptech.glide.Glide;
 
 /**

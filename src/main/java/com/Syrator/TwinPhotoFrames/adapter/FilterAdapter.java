@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.Syrator.TwinPhotoFrames.R;
 import com.Syrator.TwinPhotoFrames.filter.FilterItem;
-import com.Syrator.TwinPhotoFrames.utils.Callback;
+import com.Syrator.TwinPhotoFrames.util.Callback;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
@@ -77,7 +77,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                 // The highlight moves before the listener runs, so its handler already sees the
                 // new selection.
                 setSelectedPosition(position);
-                selectionListener.onItemSelected(item);
+                selectionListener.onResult(item);
             }
         });
     }

@@ -3,7 +3,7 @@ package com.Syrator.TwinPhotoFrames.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.Syrator.TwinPhotoFrames.ui.FrameListFrag;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Holds seven FrameListFrag pages built up front, numbered 1 to 7.
  */
-public class FrameListPagerAdapter extends p {
+public class FrameListPagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<Fragment> fragments;
     private Context context;
@@ -32,17 +32,17 @@ public class FrameListPagerAdapter extends p {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public CharSequence c(int i) {
+    public CharSequence getPageTitle(int i) {
         return null;
     }
 }

@@ -55,8 +55,8 @@ public class FramesListFromServerAdapter extends RecyclerView.Adapter<FramesList
         imageSize = metrics.widthPixels/2;
         imageSize = imageSize - padding*2;
 
-        options= new RequestOptions().a(imageSize, imageSize)
-                .a(R.color.transparent);
+        options= new RequestOptions().override(imageSize, imageSize)
+                .placeholder(R.color.transparent);
     }
 
     @Override
@@ -79,10 +79,10 @@ public class FramesListFromServerAdapter extends RecyclerView.Adapter<FramesList
         holder.imageView.getLayoutParams().width = imageSize;
         holder.imageView.getLayoutParams().height = (int) (holder.imageView.getLayoutParams().width / ratio);
 
-        Glide.b(context)
-                .a(Integer.valueOf(Integer.parseInt(d.imageUrl)))
-                .a(options)
-                .a(holder.imageView);
+        Glide.with(context)
+                .load(Integer.valueOf(Integer.parseInt(d.imageUrl)))
+                .apply(options)
+                .into(holder.imageView);
 
         // The tag is what onClick reports, so it is reset on every bind.
         holder.frame.setTag(d);
@@ -138,7 +138,7 @@ public class FramesListFromServerAdapter extends RecyclerView.Adapter<FramesList
             // With no listener, taps are ignored.
             if (listener != null) {
                 FrameTemplate frame = (FrameTemplate) view.getTag();
-                listener.onItemSelected(frame);
+                listener.onResult(frame);
             }
         }
     }

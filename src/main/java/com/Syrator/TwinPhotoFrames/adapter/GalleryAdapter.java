@@ -55,7 +55,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         }
 
         options = new RequestOptions()
-                .a(R.color.transparent);
+                .placeholder(R.color.transparent);
 
         utils = AppState.getInstance();
     }
@@ -92,15 +92,15 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
         // Items without a label use their priority value instead.
         if (item.getLabel() != null) {
-            Glide.b(context)
-                    .a(item.getLabel())
-                    .a(options)
-                    .a(holder.imageView);
+            Glide.with(context)
+                    .load(item.getLabel())
+                    .apply(options)
+                    .into(holder.imageView);
         } else {
-            Glide.b(context)
-                    .a(Integer.valueOf(item.priority))
-                    .a(options)
-                    .a(holder.imageView);
+            Glide.with(context)
+                    .load(Integer.valueOf(item.priority))
+                    .apply(options)
+                    .into(holder.imageView);
         }
 
         // The tag carries the item to both click handlers.
@@ -181,7 +181,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                 selectedItems.remove(item);
             }
 
-            listener.onItemSelectionChanged(view.getTag());
+            listener.onSelectionChanged(view.getTag());
             return true;
         }
     }

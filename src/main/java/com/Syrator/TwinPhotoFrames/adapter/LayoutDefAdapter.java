@@ -98,7 +98,7 @@ public class LayoutDefAdapter extends RecyclerView.Adapter<LayoutDefAdapter.View
         protected void onClick(View view) {
             // The listener gets the template first. Then every row is rebound so only the tapped
             // one stays outlined.
-            listener.onItemSelected(view.getTag());
+            listener.onResult(view.getTag());
             selectedPosition = (Integer) view.getTag(R.string.action_settings);
             notifyDataSetChanged();
         }

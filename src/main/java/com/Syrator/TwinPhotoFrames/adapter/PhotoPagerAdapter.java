@@ -51,7 +51,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 false);
         ImageView imageViewPhoto = (ImageView)ButterKnife.findById(photoView1QuadView, R.id.imageView);
         ParcelData data = photos.get(position);
-        RequestOptions options = new RequestOptions().a(R.color.transparent);
+        RequestOptions options = new RequestOptions().placeholder(R.color.transparent);
 
         // images with a side of 4096 px or more are loaded at a reduced size
         if(data.startIndex >= 4096 || data.endIndex >= 4096) {
@@ -69,9 +69,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
         }
 
         Glide.with(context)
-                .a(data.getLabel())
-                .a(options)
-                .a(imageViewPhoto);
+                .load(data.getLabel())
+                .apply(options)
+                .into(imageViewPhoto);
 
         container.addView(photoView1QuadView);
 
@@ -89,7 +89,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the page view that instantiateItem added.
         container.removeView((View) object);
 

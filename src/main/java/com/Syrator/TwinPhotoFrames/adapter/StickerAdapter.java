@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.Syrator.TwinPhotoFrames.R;
-import com.Syrator.TwinPhotoFrames.utils.AppState;
-import com.Syrator.TwinPhotoFrames.utils.Callback;
+import com.Syrator.TwinPhotoFrames.util.AppState;
+import com.Syrator.TwinPhotoFrames.util.Callback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -43,7 +43,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
         padding = appState.dpToPx(context, 10f);
         size = appState.dpToPx(context, 80f);
         // Thumbnails are decoded at the same pixel size the ViewHolder gives each cell.
-        requestOptions = new RequestOptions().override(size, size).a(R.color.transparent);
+        requestOptions = new RequestOptions().override(size, size).placeholder(R.color.transparent);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
 
             // Unboxes the Integer stored by onBindViewHolder.
             int resId = (int) view.getTag();
-            selectionListener.onResourceSelected(resId);
+            selectionListener.onResult(resId);
         }
 
     }

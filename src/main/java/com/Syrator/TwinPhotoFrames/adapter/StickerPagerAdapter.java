@@ -3,7 +3,7 @@ package com.Syrator.TwinPhotoFrames.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.Syrator.TwinPhotoFrames.model.FrameCategory;
 import com.Syrator.TwinPhotoFrames.ui.StickerFrag;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Builds one StickerFrag per FrameCategory, in array order, up front.
  */
-public class StickerPagerAdapter extends p {
+public class StickerPagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<Fragment> fragments;
     private Context context;
@@ -34,17 +34,17 @@ public class StickerPagerAdapter extends p {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public CharSequence c(int i) {
+    public CharSequence getPageTitle(int i) {
         return null;
     }
 }

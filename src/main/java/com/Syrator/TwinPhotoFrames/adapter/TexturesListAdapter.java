@@ -13,12 +13,12 @@ import butterknife.OnClick;
 
 import com.Syrator.TwinPhotoFrames.R;
 import com.Syrator.TwinPhotoFrames.model.FrameConstants;
-import com.Syrator.TwinPhotoFrames.utils.Callback;
+import com.Syrator.TwinPhotoFrames.util.Callback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Lists texture drawables from FrameConstants.TEXTURES, outlines the selected one and passes the
+ * Lists texture drawables from FrameConstants.backgrounds, outlines the selected one and passes the
  * tapped drawable's id to the listener.
  */
 public class TexturesListAdapter extends RecyclerView.Adapter {
@@ -34,9 +34,9 @@ public class TexturesListAdapter extends RecyclerView.Adapter {
 
     public TexturesListAdapter(Context context, Callback listener) {
         this.context = context;
-        this.colors = FrameConstants.TEXTURES;
+        this.colors = FrameConstants.backgrounds;
         this.selectionListener = listener;
-        requestOptions = new RequestOptions().a(R.color.transparent);
+        requestOptions = new RequestOptions().placeholder(R.color.transparent);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class TexturesListAdapter extends RecyclerView.Adapter {
 
             // The listener gets the id before the selection moves. notifyDataSetChanged then
             // rebinds every row to move the outline.
-            selectionListener.onItemSelected(view.getTag());
+            selectionListener.onResult(view.getTag());
             // Unboxes the position stored under the action_settings key.
             selectedPosition = (int) view.getTag(R.string.action_settings);
             notifyDataSetChanged();

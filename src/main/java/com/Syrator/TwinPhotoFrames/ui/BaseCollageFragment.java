@@ -121,7 +121,7 @@ public class BaseCollageFragment extends Fragment {
             }
             frameAdapter = new LayoutDefAdapter(getActivity(), frames, this, new Callback() {
                 @Override
-                public void call(Object frameDef) {
+                public void onResult(Object frameDef) {
                     onItemChosen((FrameTemplate) frameDef, false);
                 }
             });

@@ -1,6 +1,6 @@
 package com.Syrator.TwinPhotoFrames.ui;
 
-import a.a.a.a.a.g;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -83,7 +83,7 @@ public class DoneFragment extends Fragment {
         // The image is requested with bounds of 1000 by 1000 rather than at full size.
         Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(imagePath, 1000, 1000);
         imageView.setImageBitmap(bitmap);
-        g.a(bottomlayout);
+        OverScrollDecoratorHelper.setUpOverScroll(bottomlayout);
         tvPath.setText(imagePath);
     }
 
@@ -94,7 +94,7 @@ public class DoneFragment extends Fragment {
     protected void onClick(View view) {
         // Clicks are dropped while clickGuard is busy. The action itself runs from handleClick's
         // callback, not directly here.
-        if (clickGuard.busy) return;
+        if (clickGuard.clickLocked) return;
         dispatchClick(view);
     }
 
@@ -102,7 +102,7 @@ public class DoneFragment extends Fragment {
         // view is final so the callback can switch on its id.
         clickGuard.handleClick(view, new Callback() {
             @Override
-            public void call(Object item) {
+            public void onResult(Object item) {
                 switch (view.getId()) {
 
 

@@ -1,6 +1,6 @@
 package com.Syrator.TwinPhotoFrames.ui;
 
-import a.a.a.a.a.g;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,7 +33,7 @@ import com.Syrator.TwinPhotoFrames.R;
 import com.Syrator.TwinPhotoFrames.filter.FilterItem;
 import com.Syrator.TwinPhotoFrames.filter.FilterOptions;
 import com.Syrator.TwinPhotoFrames.adapter.FilterAdapter;
-import com.Syrator.TwinPhotoFrames.data.FrameConstants;
+import com.Syrator.TwinPhotoFrames.model.FrameConstants;
 import com.Syrator.TwinPhotoFrames.baseclass.BaseActivity;
 import com.Syrator.TwinPhotoFrames.util.Callback;
 import com.vashisthg.startpointseekbar.StartPointSeekBar;
@@ -151,11 +151,11 @@ public class EditFrag extends StickerParentFrag {
 
         // This can fire after loadImage has already decoded sourceBitmap, so the bitmap is set
         // here as well.
-        ivMain.setSurfaceCreatedCallback(new ImageGLSurfaceView.b_2() {
+        ivMain.setSurfaceCreatedCallback(new ImageGLSurfaceView.OnSurfaceCreatedCallback() {
             @Override
-            public void a() {
+            public void surfaceCreated() {
                 surfaceReady = true;
-                ivMain.setDisplayMode(ImageGLSurfaceView.a_2.DISPLAY_ASPECT_FIT);
+                ivMain.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FIT);
                 ivMain.setImageBitmap(sourceBitmap);
             }
         });
@@ -182,9 +182,9 @@ public class EditFrag extends StickerParentFrag {
             filterAdapter.useDarkText = false;
         }
         rvFilters.setAdapter(filterAdapter);
-        g.a(rvFilters, 1);
-        g.a(bottomTools);
-        g.a(vpSticker);
+        OverScrollDecoratorHelper.setUpOverScroll(rvFilters, 1);
+        OverScrollDecoratorHelper.setUpOverScroll(bottomTools);
+        OverScrollDecoratorHelper.setUpOverScroll(vpSticker);
 
         sbValue.setOnSeekBarChangeListener(seekListener);
         sbValue.setThumbColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
@@ -194,7 +194,7 @@ public class EditFrag extends StickerParentFrag {
 
     @Override
     public void onDestroyView() {
-        ivMain.a();
+        ivMain.release();
         super.onDestroyView();
     }
 
@@ -289,7 +289,7 @@ public class EditFrag extends StickerParentFrag {
         if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
             sourceBitmap.recycle();
         }
-        sourceBitmap = bitmapLoader.decodeFile(path, 2000, 2000);
+        sourceBitmap = repository.loadBitmap(path, 2000, 2000);
         if (viewSize == null) {
             waitForLayout(flMain);
         } else resizeToAspect(flMain);
@@ -314,9 +314,9 @@ public class EditFrag extends StickerParentFrag {
         ivOverlay.setImageResource(overlayResIds[position]);
     }
 
-    private StartPointSeekBar.a_2 seekListener = new StartPointSeekBar.a_2() {
+    private StartPointSeekBar.OnSeekBarChangeListener seekListener = new StartPointSeekBar.OnSeekBarChangeListener() {
         @Override
-        public void b(StartPointSeekBar seekBar, float value) {
+        public void onValueChanging(StartPointSeekBar seekBar, float value) {
             // Re-rendering happens only when the value actually changes.
             if (seekBar == sbValue && currentFilter.intensity != value) {
                 currentFilter.intensity=value;
@@ -325,7 +325,7 @@ public class EditFrag extends StickerParentFrag {
         }
 
         @Override
-        public void a(StartPointSeekBar seekBar, float value) {
+        public void onValueSet(StartPointSeekBar seekBar, float value) {
 
         }
     };
@@ -333,7 +333,7 @@ public class EditFrag extends StickerParentFrag {
     private void setupSeekBar() {
         // The range and start point come from the current filter, so call this after its config or
         // reset changes.
-        sbValue.a(currentFilter.minIntensity, currentFilter.maxIntensity, currentFilter.defaultIntensity);
+        sbValue.setRange(currentFilter.minIntensity, currentFilter.maxIntensity, currentFilter.defaultIntensity);
         updateSeekBarProgress();
     }
 
@@ -443,14 +443,14 @@ public class EditFrag extends StickerParentFrag {
         // The visible progress bar marks an export in progress, so repeat taps and taps with no
         // image do nothing.
         if (sourceBitmap != null && progressBar.getVisibility() != View.VISIBLE) {
-            ivMain.a(bitmapCallback);
+            ivMain.getResultBitmap(bitmapCallback);
             progressBar.setVisibility(View.VISIBLE);
         }
     }
 
-    private ImageGLSurfaceView.c bitmapCallback = new ImageGLSurfaceView.c() {
+    private ImageGLSurfaceView.QueryResultBitmapCallback bitmapCallback = new ImageGLSurfaceView.QueryResultBitmapCallback() {
         @Override
-        public void a(final Bitmap bmp) {
+        public void get(final Bitmap bmp) {
             // The fragment may already be detached when the result arrives.
             if (getActivity() == null) {
                 return;
@@ -463,7 +463,7 @@ public class EditFrag extends StickerParentFrag {
                 Rect dst = new Rect(0, 0, bmp.getWidth(), bmp.getHeight());
                 canvas.drawBitmap(baseBitmap, src, dst, null);
                 if(overlayIndex!=0) {
-                    Bitmap overlay = bitmapLoader.decodeResource(getResources(), overlayResIds[overlayIndex]);
+                    Bitmap overlay = repository.decodeResource(getResources(), overlayResIds[overlayIndex]);
                     src = new Rect(0, 0, overlay.getWidth(), overlay.getHeight());
                     canvas.drawBitmap(overlay, src, dst, null);
                     overlay.recycle();
@@ -471,9 +471,9 @@ public class EditFrag extends StickerParentFrag {
             }
             String path=null;
             if(destination!=null){
-                path= bitmapLoader.saveBitmap(bmp,destination);
-            }else path= bitmapLoader.saveBitmap(bmp,
-                    bitmapLoader.createImageFile(getActivity(),".jpg").getPath());
+                path= repository.saveBitmap(bmp,destination);
+            }else path= repository.saveBitmap(bmp,
+                    repository.createImageFile(getActivity(),".jpg").getPath());
             // bmp is recycled after saving, so nothing below may touch it.
             bmp.recycle();
             final String saved=path;
@@ -493,7 +493,7 @@ public class EditFrag extends StickerParentFrag {
                         getActivity().supportFinishAfterTransition();
                     }else {
                         if(saved!=null){
-                            bitmapLoader.scanMedia(getActivity(),saved);
+                            repository.notifyGallery(getActivity(),saved);
                             ((BaseActivity) getActivity()).startSubActivity(DoneFragment.class.getName(),DoneFragment.createArguments(saved));
                         }
                     }
@@ -511,7 +511,7 @@ public class EditFrag extends StickerParentFrag {
         PhotoViewFragment photoFrag=(PhotoViewFragment) getActivity().getSupportFragmentManager().findFragmentByTag(PhotoViewFragment.class.getName());
         if(destination!=null){
             getActivity().supportFinishAfterTransition();
-        }else if(photoFrag!=null) getActivity().getSupportFragmentManager().b();
+        }else if(photoFrag!=null) getActivity().getSupportFragmentManager().popBackStack();
         else {
             // A second back press within two seconds leaves the page
             if (pressBackToast == null) {
@@ -523,7 +523,7 @@ public class EditFrag extends StickerParentFrag {
             // earlier ones are not removed, so the window can close sooner than two seconds after
             // the latest press.
             if (exitPending) {
-                getActivity().getSupportFragmentManager().b();
+                getActivity().getSupportFragmentManager().popBackStack();
             } else exitPending = true;
             handler.postDelayed(resetBackRunnable, 2000);
         }

@@ -17,12 +17,12 @@ import butterknife.OnClick;
 
 import com.Syrator.TwinPhotoFrames.R;
 import com.Syrator.TwinPhotoFrames.adapter.FramesListFromServerAdapter;
-import com.Syrator.TwinPhotoFrames.b.CategoryResponse;
-import com.Syrator.TwinPhotoFrames.b.FrameListManager;
-import com.Syrator.TwinPhotoFrames.b.FrameTemplate;
-import com.Syrator.TwinPhotoFrames.c.AppState;
-import com.Syrator.TwinPhotoFrames.c.BitmapLoader;
-import com.Syrator.TwinPhotoFrames.c.Callback;
+import com.Syrator.TwinPhotoFrames.model.CategoryResponse;
+import com.Syrator.TwinPhotoFrames.model.FrameListManager;
+import com.Syrator.TwinPhotoFrames.model.FrameTemplate;
+import com.Syrator.TwinPhotoFrames.util.AppState;
+import com.Syrator.TwinPhotoFrames.util.BitmapLoader;
+import com.Syrator.TwinPhotoFrames.util.Callback;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -177,7 +177,7 @@ public class FrameListFrag extends Fragment {
                 adapter = new FramesListFromServerAdapter(getActivity(),
                         frames, new Callback() {
                     @Override
-                    public void onChosen(Object obj) {
+                    public void onResult(Object obj) {
                         String error = null;
                         FrameTemplate frame = (FrameTemplate) obj;
                         // A frame not yet stored is flagged premium on its first tap, so later
@@ -202,7 +202,7 @@ public class FrameListFrag extends Fragment {
                                     pagerFrag.setFrameCategory(frame);
                                 } else if (photoFrameFrag != null) {
                                     photoFrameFrag.setSelectedLayout(frame);
-                                    getFragmentManager().b();
+                                    getFragmentManager().popBackStack();
                                 }
                             }
                         }

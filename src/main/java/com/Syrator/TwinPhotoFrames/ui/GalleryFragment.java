@@ -1,6 +1,6 @@
 package com.Syrator.TwinPhotoFrames.ui;
 
-import a.a.a.a.a.g;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -21,11 +21,11 @@ import butterknife.OnClick;
 
 import com.Syrator.TwinPhotoFrames.R;
 import com.Syrator.TwinPhotoFrames.adapter.GalleryAdapter;
-import com.Syrator.TwinPhotoFrames.b.ParcelData;
+import com.Syrator.TwinPhotoFrames.model.ParcelData;
 import com.Syrator.TwinPhotoFrames.baseclass.BaseActivity;
-import com.Syrator.TwinPhotoFrames.c.BitmapLoader;
-import com.Syrator.TwinPhotoFrames.c.DeviceNameProvider;
-import com.Syrator.TwinPhotoFrames.c.GalleryItemListener;
+import com.Syrator.TwinPhotoFrames.util.BitmapLoader;
+import com.Syrator.TwinPhotoFrames.util.DeviceNameProvider;
+import com.Syrator.TwinPhotoFrames.util.GalleryItemListener;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
@@ -87,7 +87,7 @@ public class GalleryFragment extends Fragment {
                 3, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setLayoutManager(layoutManager);
-        g.a(recyclerView,0);
+        OverScrollDecoratorHelper.setUpOverScroll(recyclerView,0);
         progressBar.setVisibility(View.VISIBLE);
         new Thread(loadPhotosTask).start();
     }
@@ -114,7 +114,7 @@ public class GalleryFragment extends Fragment {
             // onSelectionChanged reads only adapter.selectedItems, so passing null is fine.
             photoListener.onSelectionChanged(null);
         } else {
-            getFragmentManager().b();
+            getFragmentManager().popBackStack();
         }
     }
 

@@ -26,9 +26,9 @@ import com.Syrator.TwinPhotoFrames.adapter.FramesListFromServerAdapter;
 import com.Syrator.TwinPhotoFrames.baseclass.BaseActivity;
 import com.Syrator.TwinPhotoFrames.model.FrameConstants;
 import com.Syrator.TwinPhotoFrames.model.FrameTemplate;
-import com.Syrator.TwinPhotoFrames.utils.AdManager;
-import com.Syrator.TwinPhotoFrames.utils.BitmapLoader;
-import com.Syrator.TwinPhotoFrames.utils.Callback;
+import com.Syrator.TwinPhotoFrames.util.AdManager;
+import com.Syrator.TwinPhotoFrames.util.BitmapLoader;
+import com.Syrator.TwinPhotoFrames.util.Callback;
 import com.zhihu.matisse.Matisse;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class HomeFrag extends Fragment {
         // Reacts only to request code 2. A null Intent, as when the picker is cancelled, is
         // ignored.
         if (requestCode == 2 && data != null) {
-            selectedUris = Matisse.a(data);
+            selectedUris = Matisse.obtainResult(data);
             Log.d("Matisse", "mSelected: " + selectedUris);
             ArrayList<String> tempData = new ArrayList<>();
             // Resolves one path per selected Uri, keeping the picker's order.

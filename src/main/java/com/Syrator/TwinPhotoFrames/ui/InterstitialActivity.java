@@ -13,8 +13,8 @@ import com.Syrator.TwinPhotoFrames.PhotoApp;
 import com.Syrator.TwinPhotoFrames.R;
 import com.Syrator.TwinPhotoFrames.model.HomeAd;
 import com.Syrator.TwinPhotoFrames.baseclass.BaseActivity;
-import com.Syrator.TwinPhotoFrames.utils.AppState;
-import com.Syrator.TwinPhotoFrames.utils.Callback;
+import com.Syrator.TwinPhotoFrames.util.AppState;
+import com.Syrator.TwinPhotoFrames.util.Callback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -65,7 +65,7 @@ public class InterstitialActivity extends BaseActivity implements View.OnClickLi
             // The index advances before the read, so each opening shows the next ad. getAdIndex is
             // expected to stay within homeAds.
             currentAd = PhotoApp.homeAds.get(((PhotoApp)getApplication()).getAdIndex());
-            Glide.with(this).load(Uri.parse(currentAd.getLink())).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).into(adImage);
+            Glide.with(this).load(Uri.parse(currentAd.getLink())).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(adImage);
         }else{
             ((PhotoApp) getApplication()).fetchHomeAds(new Callback() {
                 @Override
@@ -76,7 +76,7 @@ public class InterstitialActivity extends BaseActivity implements View.OnClickLi
                     if(chk){
                         ((PhotoApp) getApplication()).advanceAdIndex();
                         currentAd = PhotoApp.homeAds.get(((PhotoApp)getApplication()).getAdIndex());
-                        Glide.with(InterstitialActivity.this).load(Uri.parse(currentAd.getLink())).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).into(adImage);
+                        Glide.with(InterstitialActivity.this).load(Uri.parse(currentAd.getLink())).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(adImage);
                     }
                 }
             });

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.Syrator.TwinPhotoFrames.R;
 import com.Syrator.TwinPhotoFrames.baseclass.BaseActivity;
-import com.Syrator.TwinPhotoFrames.utils.AppState;
-import com.Syrator.TwinPhotoFrames.utils.FeatureGate;
+import com.Syrator.TwinPhotoFrames.util.AppState;
+import com.Syrator.TwinPhotoFrames.util.FeatureGate;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.zhihu.matisse.Matisse;
@@ -86,8 +86,8 @@ public class MainActivity extends BaseActivity {
 
         adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
-                .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                .b(getString(R.string.deviceId))
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .addTestDevice(getString(R.string.deviceId))
                 .build();
         adView.loadAd(adRequest);
         refreshAdVisibility();
@@ -182,16 +182,16 @@ public class MainActivity extends BaseActivity {
     public void openImagePicker(int selectionLimit, boolean capture, boolean multiSelect) {
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                .a(R.style.Matisse_Zhihu)
-                .a(multiSelect)
-                .b(selectionLimit)
-                .b(capture)
-                .c(false)
-                .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .c(1)
+                .theme(R.style.Matisse_Zhihu)
+                .countable(multiSelect)
+                .maxSelectable(selectionLimit)
+                .capture(capture)
+                .originalEnable(false)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(1)
                 .thumbnailScale(0.85f)
-                .a(new com.zhihu.matisse.a.a.a_2())
-                .e(23);
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .forResult(23);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 

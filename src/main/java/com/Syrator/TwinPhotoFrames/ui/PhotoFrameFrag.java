@@ -42,7 +42,7 @@ import com.Syrator.TwinPhotoFrames.model.FrameSlot;
 import com.Syrator.TwinPhotoFrames.model.FrameTemplate;
 import com.Syrator.TwinPhotoFrames.model.TextElement;
 import com.Syrator.TwinPhotoFrames.baseclass.BaseActivity;
-import com.Syrator.TwinPhotoFrames.callback.Callback;
+import com.Syrator.TwinPhotoFrames.util.Callback;
 import com.Syrator.TwinPhotoFrames.component.BitmapBlur;
 import com.Syrator.TwinPhotoFrames.component.FrameSession;
 import com.Syrator.TwinPhotoFrames.component.TouchImageView;
@@ -370,12 +370,12 @@ public class PhotoFrameFrag extends BaseCollageFragment {
     private Callback progressCallback = new Callback() {
          @Override
         public void onResult(Object parameter) {
-            // Hides the progress bar only when every slot reports imageReady. A null layoutDef
+            // Hides the progress bar only when every slot reports loaded. A null layoutDef
             // counts as loaded.
             boolean allLoaded = true;
             if (layoutDef != null) {
                 for (FrameSlot slot : layoutDef.slots) {
-                    if (!slot.imageReady) {
+                    if (!slot.loaded) {
                         allLoaded = false;
                         break;
                     }
@@ -418,7 +418,7 @@ public class PhotoFrameFrag extends BaseCollageFragment {
         if (slot.flipped) {
 
             imageView = new ImageView(getActivity());
-            Bitmap backdrop = BitmapLoader.loadScaledBitmap(imageUrl, paramsSlot.width, paramsSlot.height);
+            Bitmap backdrop = imageStorage.loadBitmap(imageUrl, paramsSlot.width, paramsSlot.height);
             backdrop = BitmapBlur.blur(getActivity(), backdrop, 25);
 
             if (slot.frameSource != null) {
@@ -781,7 +781,7 @@ public class PhotoFrameFrag extends BaseCollageFragment {
 
                 // The editor reads from imageKey, which replaceImage keeps equal to imageUrl.
                 String inputPath = selectedFrame.imageKey;
-                ((BaseActivity) getActivity()).startSubActivityForResult(EditFrag.class.getName(), EditFrag.createArguments(inputPath, outputPath), 106);
+                ((BaseActivity) getActivity()).startSubActivityForResult(EditFrag.class.getName(), EditFrag.buildArguments(inputPath, outputPath), 106);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -800,7 +800,7 @@ public class PhotoFrameFrag extends BaseCollageFragment {
         if(selectedFrame != null)
             setSlotSelected(false);
         else
-            getActivity().getSupportFragmentManager().b();
+            getActivity().getSupportFragmentManager().popBackStack();
     }
 
 

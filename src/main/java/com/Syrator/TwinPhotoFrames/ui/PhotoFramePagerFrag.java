@@ -1,6 +1,6 @@
 package com.Syrator.TwinPhotoFrames.ui;
 
-import lib.ui.view.scroll.effects.ScrollHelper;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -19,8 +19,8 @@ import butterknife.OnClick;
 
 import com.Syrator.TwinPhotoFrames.R;
 import com.Syrator.TwinPhotoFrames.adapter.FrameListPagerAdapter;
-import com.Syrator.TwinPhotoFrames.data.FrameConstants;
-import com.Syrator.TwinPhotoFrames.data.FrameTemplate;
+import com.Syrator.TwinPhotoFrames.model.FrameConstants;
+import com.Syrator.TwinPhotoFrames.model.FrameTemplate;
 import com.Syrator.TwinPhotoFrames.baseclass.BaseActivity;
 import com.Syrator.TwinPhotoFrames.util.AppState;
 
@@ -87,7 +87,7 @@ public class PhotoFramePagerFrag extends Fragment {
 
 
         setupTabs();
-        ScrollHelper.setUp(vpFrames);
+        OverScrollDecoratorHelper.setUpOverScroll(vpFrames);
     }
 
 

@@ -1,6 +1,6 @@
 package com.Syrator.TwinPhotoFrames.ui;
 
-import lib.ui.view.scroll.effects.ScrollHelper;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.Syrator.TwinPhotoFrames.R;
 import com.Syrator.TwinPhotoFrames.adapter.PhotoPagerAdapter;
-import com.Syrator.TwinPhotoFrames.data.ParcelData;
+import com.Syrator.TwinPhotoFrames.model.ParcelData;
 import com.Syrator.TwinPhotoFrames.baseclass.BaseActivity;
 import com.Syrator.TwinPhotoFrames.util.AppState;
 import com.Syrator.TwinPhotoFrames.util.BitmapLoader;
@@ -116,7 +116,7 @@ public class PhotoViewFragment extends Fragment {
         mPager.setPageTransformer(false, new PhotoViewPageTransformer());
         currentPosition = startPosition;
 
-        ScrollHelper.setUp(mPager);
+        OverScrollDecoratorHelper.setUpOverScroll(mPager);
 
     }
 
@@ -172,11 +172,11 @@ public class PhotoViewFragment extends Fragment {
             case R.id.btnShare:
                 // Uses currentPosition, which can point at the left-hand page during a swipe.
                 ParcelData shareObj = photos.get(currentPosition);
-                appUtils.shareImage(getActivity(), shareObj.getPath(), null);
+                appUtils.shareImage(getActivity(), shareObj.getLabel(), null);
                 break;
             case R.id.btnEdit:
                 ParcelData editObj = photos.get(currentPosition);
-               ((BaseActivity)getActivity()).replaceFragment(EditFrag.class.getName(), HomeFrag.class.getName(), EditFrag.newArguments(editObj.getPath(), null));
+               ((BaseActivity)getActivity()).replaceFragment(EditFrag.class.getName(), HomeFrag.class.getName(), EditFrag.buildArguments(editObj.getLabel(), null));
                break;
 
             case R.id.btnDelete:
@@ -204,11 +204,11 @@ public class PhotoViewFragment extends Fragment {
                 // Deletes the file first, then drops the entry from the list and refreshes the
                 // pager. The gallery record is removed last, using the same path.
                 ParcelData imageObj = photos.get(currentPosition);
-                BitmapLoader.getInstance().deleteFile(imageObj.getPath());
+                BitmapLoader.getInstance().deleteFile(imageObj.getLabel());
                 photos.remove(imageObj);
                 mPager.getAdapter().notifyDataSetChanged();
 
-                BitmapLoader.getInstance().removeFromGallery(getActivity().getContentResolver(), new File(imageObj.getPath()));
+                BitmapLoader.getInstance().removeFromGallery(getActivity().getContentResolver(), new File(imageObj.getLabel()));
 
 
             }

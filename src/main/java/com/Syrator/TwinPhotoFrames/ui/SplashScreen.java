@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import com.Syrator.TwinPhotoFrames.PhotoApp;
 import com.Syrator.TwinPhotoFrames.R;
 import com.Syrator.TwinPhotoFrames.baseclass.BaseActivity;
-import com.Syrator.TwinPhotoFrames.c.AppState;
-import com.Syrator.TwinPhotoFrames.c.Callback;
+import com.Syrator.TwinPhotoFrames.util.AppState;
+import com.Syrator.TwinPhotoFrames.util.Callback;
 
 /**
  * Launch screen that shows a full-bleed image for three seconds, then opens MainActivity and

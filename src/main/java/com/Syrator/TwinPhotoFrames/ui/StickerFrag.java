@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.Syrator.TwinPhotoFrames.R;
 import com.Syrator.TwinPhotoFrames.adapter.StickerAdapter;
-import com.Syrator.TwinPhotoFrames.c.AppState;
-import com.Syrator.TwinPhotoFrames.c.Callback;
+import com.Syrator.TwinPhotoFrames.util.AppState;
+import com.Syrator.TwinPhotoFrames.util.Callback;
 
 /**
  * One sticker category page: a four-column grid of sticker drawables plus a sample image. A tap

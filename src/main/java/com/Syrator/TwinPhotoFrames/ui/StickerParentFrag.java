@@ -21,11 +21,11 @@ import com.Syrator.TwinPhotoFrames.R;
 import com.Syrator.TwinPhotoFrames.adapter.ColorsListAdapter;
 import com.Syrator.TwinPhotoFrames.adapter.StickerPagerAdapter;
 import com.Syrator.TwinPhotoFrames.adapter.TexturesListAdapter;
-import com.Syrator.TwinPhotoFrames.b.FrameCategory;
-import com.Syrator.TwinPhotoFrames.b.FrameConstants;
-import com.Syrator.TwinPhotoFrames.c.AppState;
-import com.Syrator.TwinPhotoFrames.c.BitmapLoader;
-import com.Syrator.TwinPhotoFrames.c.Callback;
+import com.Syrator.TwinPhotoFrames.model.FrameCategory;
+import com.Syrator.TwinPhotoFrames.model.FrameConstants;
+import com.Syrator.TwinPhotoFrames.util.AppState;
+import com.Syrator.TwinPhotoFrames.util.BitmapLoader;
+import com.Syrator.TwinPhotoFrames.util.Callback;
 import com.Syrator.TwinPhotoFrames.component.BitmapBlur;
 import com.vashisthg.startpointseekbar.StartPointSeekBar;
 import com.xiaopo.flying.sticker.DrawableSticker;
@@ -111,7 +111,7 @@ public class StickerParentFrag extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         setupTabs();
-        stickerView.a(stickerListener);
+        stickerView.setOnStickerOperationListener(stickerListener);
         sbStickerOpacity.setOnSeekBarChangeListener(opacityListener);
 
         sbStickerOpacity.setThumbColor(ContextCompat.getColor(getActivity(), accentColorRes));
@@ -133,11 +133,11 @@ public class StickerParentFrag extends Fragment {
                     // The shadow setter is used only while ivShadow is highlighted. Any other
                     // tool, or none, takes the other branch.
                     if (activeTool != null && activeTool == ivShadow) {
-                        ((TextSticker) sticker).d(color);
+                        ((TextSticker) sticker).setShadowColor(color);
                     } else {
-                        ((TextSticker) sticker).c(color);
+                        ((TextSticker) sticker).setTextColor(color);
                     }
-                    stickerView.c(sticker);
+                    stickerView.replace(sticker);
                 }
             }
         });
@@ -151,8 +151,8 @@ public class StickerParentFrag extends Fragment {
                 Sticker sticker = stickerView.getCurrentSticker();
                 if (sticker != null && sticker instanceof TextSticker) {
                     int textureRes = (int) result;
-                    ((TextSticker) sticker).a(getResources(), textureRes);
-                    stickerView.c(sticker);
+                    ((TextSticker) sticker).setTexture(getResources(), textureRes);
+                    stickerView.replace(sticker);
                 }
             }
         });
@@ -168,46 +168,46 @@ public class StickerParentFrag extends Fragment {
     }
 
     /**
-     * The no-argument callback and c hide the tools; a, b, d and e show them; g opens the text
-     * panel to edit a tapped text sticker.
+     * Nothing selected and a deleted sticker hide the tools; added, clicked, dragged and zoomed
+     * stickers show them; a double tap opens the text panel to edit a tapped text sticker.
      */
-    private StickerView.a_2 stickerListener = new StickerView.a_2() {
+    private StickerView.OnStickerOperationListener stickerListener = new StickerView.OnStickerOperationListener() {
         @Override
-        public void a() {
+        public void onStickerNothingSelected() {
             updateToolsVisibility(false);
         }
 
         @Override
-        public void a(Sticker sticker) {
+        public void onStickerAdded(Sticker sticker) {
             updateToolsVisibility(true);
         }
 
         @Override
-        public void b(Sticker sticker) {
+        public void onStickerClicked(Sticker sticker) {
             updateToolsVisibility(true);
         }
 
         @Override
-        public void c(Sticker sticker) {
+        public void onStickerDeleted(Sticker sticker) {
             updateToolsVisibility(false);
         }
 
         @Override
-        public void d(Sticker sticker) {
+        public void onStickerDragFinished(Sticker sticker) {
             updateToolsVisibility(true);
         }
 
         @Override
-        public void e(Sticker sticker) {
+        public void onStickerZoomFinished(Sticker sticker) {
             updateToolsVisibility(true);
         }
 
         @Override
-        public void f(Sticker sticker) {
+        public void onStickerFlipped(Sticker sticker) {
         }
 
         @Override
-        public void g(Sticker sticker) {
+        public void onStickerDoubleTapped(Sticker sticker) {
             if (sticker instanceof TextSticker) {
                 showTextPanel(false);
             }
@@ -215,21 +215,21 @@ public class StickerParentFrag extends Fragment {
     };
 
 
-    private StartPointSeekBar.a_2 opacityListener = new StartPointSeekBar.a_2() {
+    private StartPointSeekBar.OnSeekBarChangeListener opacityListener = new StartPointSeekBar.OnSeekBarChangeListener() {
 
         @Override
-        public void b(StartPointSeekBar seekBar, float progress) {
+        public void onValueChanging(StartPointSeekBar seekBar, float progress) {
         }
 
         @Override
-        public void a(StartPointSeekBar seekBar, float progress) {
+        public void onValueSet(StartPointSeekBar seekBar, float progress) {
             // Fractional progress is truncated to int before it is applied to the selected
             // sticker.
             if (seekBar == sbStickerOpacity) {
                 Sticker sticker = stickerView.getCurrentSticker();
                 if (sticker != null) {
-                    sticker.b((int) progress);
-                    stickerView.c(sticker);
+                    sticker.setAlpha((int) progress);
+                    stickerView.replace(sticker);
                 }
             }
         }
@@ -270,8 +270,8 @@ public class StickerParentFrag extends Fragment {
 
     private void setupCategoryTabs() {
 
-        appState.clearFocus(getActivity());
-        appState.setTextSize(getActivity(), 2f);
+        appState.measureScreen(getActivity());
+        appState.dpToPx(getActivity(), 2f);
 
         for (int i = 0; i < FrameConstants.themes.length; i++) {
             TabLayout.Tab tab = tlStickerCat.getTabAt(i);
@@ -316,7 +316,7 @@ public class StickerParentFrag extends Fragment {
         showStickerPanel(false);
         Drawable drawable = ContextCompat.getDrawable(getActivity(), res);
         DrawableSticker sticker = new DrawableSticker(drawable);
-        stickerView.e(sticker);
+        stickerView.addSticker(sticker);
     }
 
     private void updateToolsVisibility(boolean visible) {
@@ -329,7 +329,7 @@ public class StickerParentFrag extends Fragment {
             if (stickerView.getCurrentSticker() != null) {
                 // Syncs the slider with the selected sticker's opacity. The text tools appear only
                 // for text stickers.
-                setOpacity(stickerView.getCurrentSticker().f());
+                setOpacity(stickerView.getCurrentSticker().getAlpha());
                 if (stickerView.getCurrentSticker() instanceof TextSticker) {
                     contTextTools.setVisibility(View.VISIBLE);
                     contTextToolsBar.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class StickerParentFrag extends Fragment {
             contSticker.setVisibility(View.VISIBLE);
             contStickerTools.setVisibility(View.GONE);
         } else {
-            stickerView.a(false);
+            stickerView.setLocked(false);
             contSticker.setVisibility(View.GONE);
             contText.setVisibility(View.GONE);
             contStickerTools.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class StickerParentFrag extends Fragment {
             } else {
                 Sticker sticker = stickerView.getCurrentSticker();
                 if (sticker != null && sticker instanceof TextSticker) {
-                    String text = ((TextSticker) sticker).a();
+                    String text = ((TextSticker) sticker).getText();
                     if (text != null) {
                         textSelected.setText(text);
                         // Puts the cursor after the last character.

@@ -1,6 +1,8 @@
 package com.Syrator.TwinPhotoFrames.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,12 +18,13 @@ import com.Syrator.TwinPhotoFrames.util.Callback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * A list of colour or texture entries. The tapped entry gets the strong outline.
  */
-public class ImagesListAdapter extends RecyclerView.Adapter<ImagesListAdapter.ViewHolder> {
+public class ColorsListAdapter extends RecyclerView.Adapter<ColorsListAdapter.ViewHolder> {
 
     private Context context;
 
@@ -31,29 +34,37 @@ public class ImagesListAdapter extends RecyclerView.Adapter<ImagesListAdapter.Vi
     private String defaultColorUrl;
     private RequestOptions options;
 
+    public ColorsListAdapter(Context context, Callback listener) {
+        this.context = context;
+        this.listener = listener;
+        this.colors = Arrays.asList(Color.WHITE, Color.BLACK, Color.RED, Color.YELLOW, Color.GREEN,
+                Color.CYAN, Color.BLUE, Color.MAGENTA, Color.GRAY);
+        options = new RequestOptions().placeholder(R.color.transparent);
+    }
+
     @Override
-    public ImagesListAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ColorsListAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_texture_image, viewGroup, false);
         return new ViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(ImagesListAdapter.ViewHolder holder, int i) {
+    public void onBindViewHolder(ColorsListAdapter.ViewHolder holder, int i) {
 
         int color = colors.get(i);
 
         // Colour 0 stands for the default entry loaded from defaultColorUrl. Any other value is
-        // used as it is.
+        // drawn as a swatch of that colour.
         if(color == 0){
-            Glide.b(context)
-                    .a(defaultColorUrl)
-                    .a(options)
-                    .a(holder.viewColor);
+            Glide.with(context)
+                    .load(defaultColorUrl)
+                    .apply(options)
+                    .into(holder.viewColor);
         }else{
-            Glide.b(context)
-                    .a(Integer.valueOf(color))
-                    .a(options)
-                    .a(holder.viewColor);
+            Glide.with(context)
+                    .load(new ColorDrawable(color))
+                    .apply(options)
+                    .into(holder.viewColor);
         }
 
         // Holders are recycled, so every row gets either the strong or the light outline on bind.
@@ -95,7 +106,7 @@ public class ImagesListAdapter extends RecyclerView.Adapter<ImagesListAdapter.Vi
         protected void onClick(View view) {
             // The listener is told before the selection moves. notifyDataSetChanged then rebinds
             // every row, which clears the old outline.
-            listener.onItemSelected(view.getTag());
+            listener.onResult(view.getTag());
             selectedPosition = (Integer) view.getTag(R.string.action_settings);
             notifyDataSetChanged();
         }

@@ -12,12 +12,12 @@ import com.Syrator.TwinPhotoFrames.R;
 /**
  * Binds the row views and routes taps on cont to onClick.
  */
-public class ImagesListAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private ImagesListAdapter.ViewHolder target;
+public class ColorsListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ColorsListAdapter.ViewHolder target;
 
   private View contView;
 
-  public ImagesListAdapter$ViewHolder_ViewBinding(final ImagesListAdapter.ViewHolder target,
+  public ColorsListAdapter$ViewHolder_ViewBinding(final ColorsListAdapter.ViewHolder target,
       View source) {
     this.target = target;
 
@@ -38,7 +38,7 @@ public class ImagesListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    ImagesListAdapter.ViewHolder target = this.target;
+    ColorsListAdapter.ViewHolder target = this.target;
     // A binding can be cleared only once. A second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

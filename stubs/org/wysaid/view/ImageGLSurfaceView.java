@@ -1,0 +1,80 @@
+// Stand-in for the CGE image filter library's view (org.wysaid.view.ImageGLSurfaceView), a GPU
+// renderer that no registry serves: it shows the bitmap it is given, keeps the filter rule and
+// intensity it is given (it does not render them) and hands back the bitmap it shows.
+package org.wysaid.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class ImageGLSurfaceView extends ImageView {
+
+    public enum DisplayMode {
+        DISPLAY_SCALE_TO_FILL,
+        DISPLAY_ASPECT_FILL,
+        DISPLAY_ASPECT_FIT,
+    }
+
+    public interface OnSurfaceCreatedCallback {
+        void surfaceCreated();
+    }
+
+    public interface QueryResultBitmapCallback {
+        void get(Bitmap bmp);
+    }
+
+    private Bitmap bitmap;
+    private String filterConfig = "";
+    private float filterIntensity = 1f;
+
+    public ImageGLSurfaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * The surface is ready once the view is attached; the callback runs then.
+     */
+    public void setSurfaceCreatedCallback(final OnSurfaceCreatedCallback callback) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                callback.surfaceCreated();
+            }
+        });
+    }
+
+    public void setDisplayMode(DisplayMode mode) {
+        setScaleType(mode == DisplayMode.DISPLAY_ASPECT_FIT ? ScaleType.FIT_CENTER
+                : mode == DisplayMode.DISPLAY_ASPECT_FILL ? ScaleType.CENTER_CROP : ScaleType.FIT_XY);
+    }
+
+    @Override
+    public void setImageBitmap(Bitmap bm) {
+        bitmap = bm;
+        super.setImageBitmap(bm);
+    }
+
+    public void setFilterWithConfig(String config) {
+        filterConfig = config;
+    }
+
+    public String getFilterConfig() {
+        return filterConfig;
+    }
+
+    public void setFilterIntensity(float intensity) {
+        filterIntensity = intensity;
+    }
+
+    /**
+     * Hands a mutable copy of the shown bitmap to the callback (null when none is shown).
+     */
+    public void getResultBitmap(QueryResultBitmapCallback callback) {
+        callback.get(bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, true));
+    }
+
+    public void release() {
+        bitmap = null;
+    }
+}
