@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.Syrator.TwinPhotoFrames.api.AdsApi;
 import com.Syrator.TwinPhotoFrames.model.AdCheck;
 import com.Syrator.TwinPhotoFrames.model.HomeAd;
+import com.Syrator.TwinPhotoFrames.util.BitmapLoader;
 import com.Syrator.TwinPhotoFrames.util.Callback;
 
 import java.util.List;
@@ -45,6 +46,7 @@ public class PhotoApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        BitmapLoader.getInstance().init(this);
         adsBaseUrl = getString(R.string.ads_base_url);
         adsApi().getAdCheck().enqueue(new retrofit2.Callback<AdCheck>() {
             @Override

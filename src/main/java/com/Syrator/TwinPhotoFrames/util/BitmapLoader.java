@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.LruCache;
 import android.view.View;
@@ -29,12 +28,20 @@ import java.util.Locale;
 public class BitmapLoader {
     private static BitmapLoader instance;
     private final LruCache<String, Bitmap> cache = new LruCache<>(8);
+    private File cacheDirectory;
 
     public static BitmapLoader getInstance() {
         if (instance == null) {
             instance = new BitmapLoader();
         }
         return instance;
+    }
+
+    /**
+     * Called once at start (PhotoApp): the cache folder is the app's external cache.
+     */
+    public void init(Context context) {
+        cacheDirectory = context.getExternalCacheDir();
     }
 
     public Bitmap getBitmap(String path) {
@@ -164,6 +171,6 @@ public class BitmapLoader {
      * Scratch folder for picked content and camera photos; MainActivity empties it.
      */
     public File getCacheDirectory() {
-        return new File(Environment.getExternalStorageDirectory(), ".TwinPhotoFramesCache");
+        return cacheDirectory;
     }
 }

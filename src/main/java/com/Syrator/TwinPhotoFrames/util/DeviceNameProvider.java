@@ -3,12 +3,10 @@ package com.Syrator.TwinPhotoFrames.util;
 import android.content.Context;
 import android.os.Environment;
 
-import com.Syrator.TwinPhotoFrames.R;
-
 import java.io.File;
 
 /**
- * Names the folder the app saves its collages into: Pictures/&lt;app name&gt; on external storage.
+ * Names the folder the app saves its collages into: its own Pictures folder on external storage.
  */
 public class DeviceNameProvider {
     private static DeviceNameProvider instance;
@@ -24,8 +22,7 @@ public class DeviceNameProvider {
      * Creates the folder when it is missing.
      */
     public String getImageDirectory(Context context) {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                context.getString(R.string.app_name));
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         return dir.getPath();
     }

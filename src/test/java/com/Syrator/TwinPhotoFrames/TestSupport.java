@@ -1,0 +1,84 @@
+package com.Syrator.TwinPhotoFrames;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shared steps of the tests: image files to pick, and waiting for the app's background threads.
+ */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /**
+     * Writes a w x h JPEG of one colour into dir.
+     */
+    public static File writeImage(File dir, String name, int w, int h, int color) throws IOException {
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    public static File writeImage(File dir, String name) throws IOException {
+        return writeImage(dir, name, 120, 90, Color.BLUE);
+    }
+
+    /**
+     * Runs the main looper (and lets background threads work) until condition holds.
+     */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("condition not met in time", condition.call());
+    }
+
+    /**
+     * Clicks view and lets the main looper run, which also lets ButterKnife take the next click.
+     */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /**
+     * The next activity started for a result that is not a permission request, or null.
+     */
+    public static ShadowActivity.IntentForResult nextRequest(Activity activity) {
+        ShadowActivity.IntentForResult request;
+        do {
+            request = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        } while (request != null && PERMISSION_REQUEST.equals(request.intent.getAction()));
+        return request;
+    }
+
+    private static final String PERMISSION_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
+
+    public static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+}
