@@ -159,6 +159,7 @@ public class HomeFrag extends Fragment {
                         }
                         break;
                     case R.id.fabDone:
+                        ((MainActivity) getActivity()).navigate("ACTION_GALLERY_CREATIONS");
                         break;
                     case R.id.fabBack:
                         handleBackPress();

@@ -158,9 +158,17 @@ public class BitmapLoader {
         return new File(path).delete();
     }
 
+    /**
+     * Drops the media store's record of file; a store that refuses (no record of it, not ours)
+     * leaves it be.
+     */
     public void removeFromGallery(ContentResolver resolver, File file) {
-        resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                MediaStore.Images.Media.DATA + "=?", new String[]{file.getAbsolutePath()});
+        try {
+            resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    MediaStore.Images.Media.DATA + "=?", new String[]{file.getAbsolutePath()});
+        } catch (SecurityException e) {
+            // The file itself is deleted already.
+        }
     }
 
     public int getScreenWidth(Context context) {

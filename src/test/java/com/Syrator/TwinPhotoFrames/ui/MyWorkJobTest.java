@@ -1,0 +1,120 @@
+package com.Syrator.TwinPhotoFrames.ui;
+
+import static com.Syrator.TwinPhotoFrames.TestSupport.click;
+import static com.Syrator.TwinPhotoFrames.TestSupport.idle;
+import static com.Syrator.TwinPhotoFrames.TestSupport.waitUntil;
+import static com.Syrator.TwinPhotoFrames.TestSupport.writeImage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.Syrator.TwinPhotoFrames.model.ParcelData;
+import com.Syrator.TwinPhotoFrames.util.DeviceNameProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyWorkJobTest {
+    private MainActivity main;
+    private File folder;
+
+    @Before
+    public void setUp() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        folder = new File(DeviceNameProvider.getInstance().getImageDirectory(main));
+    }
+
+    private GalleryFragment openMyWork() throws Exception {
+        HomeFrag home = (HomeFrag) main.getSupportFragmentManager().findFragmentByTag(HomeFrag.class.getName());
+        click(home.fabDone);
+        final GalleryFragment gallery = (GalleryFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(GalleryFragment.class.getName());
+        waitUntil(() -> gallery.progressBar.getVisibility() == View.GONE);
+        idle();
+        return gallery;
+    }
+
+    private File saved(String name, long time) throws Exception {
+        File file = writeImage(folder, name);
+        assertTrue(file.setLastModified(time));
+        return file;
+    }
+
+    private View row(GalleryFragment gallery, int position) {
+        return gallery.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void myWorkListsNewestFirstAndOpensTheTappedImage() throws Exception {
+        File older = saved("older.jpg", 1_000_000_000_000L);
+        File newer = saved("newer.jpg", 1_500_000_000_000L);
+        GalleryFragment gallery = openMyWork();
+
+        assertEquals(2, gallery.recyclerView.getAdapter().getItemCount());
+        assertEquals(newer.getPath(), ((ParcelData) row(gallery, 0).getTag()).getLabel());
+        assertEquals(older.getPath(), ((ParcelData) row(gallery, 1).getTag()).getLabel());
+
+        click(row(gallery, 1));
+        PhotoViewFragment viewer = (PhotoViewFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(PhotoViewFragment.class.getName());
+        idle();
+        assertEquals("2/2", viewer.txtPhotoPos.getText().toString());
+    }
+
+    @Test
+    public void selectionTogglesAndShowsTheDeleteButtonOnlyWhileSomethingIsSelected() throws Exception {
+        saved("a.jpg", 1_000_000_000_000L);
+        saved("b.jpg", 1_100_000_000_000L);
+        GalleryFragment gallery = openMyWork();
+        assertEquals(View.GONE, gallery.fabDone.getVisibility());
+
+        row(gallery, 0).performLongClick();
+        assertEquals(View.VISIBLE, gallery.fabDone.getVisibility());
+        click(row(gallery, 1));
+        click(row(gallery, 0));
+        assertEquals(View.VISIBLE, gallery.fabDone.getVisibility());
+        click(row(gallery, 1));
+        assertEquals(View.GONE, gallery.fabDone.getVisibility());
+        // Nothing was opened while selecting.
+        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag(PhotoViewFragment.class.getName()));
+    }
+
+    @Test
+    public void deletingTheSelectionRemovesItsFiles() throws Exception {
+        File keep = saved("keep.jpg", 1_000_000_000_000L);
+        File gone = saved("gone.jpg", 1_100_000_000_000L);
+        GalleryFragment gallery = openMyWork();
+
+        row(gallery, 0).performLongClick();
+        click(gallery.fabDone);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertFalse(gone.exists());
+        assertTrue(keep.exists());
+        assertEquals(1, gallery.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, gallery.fabDone.getVisibility());
+    }
+
+    @Test
+    public void anEmptyFolderShowsTheEmptyText() throws Exception {
+        GalleryFragment gallery = openMyWork();
+        assertEquals(View.VISIBLE, gallery.txtEmpty.getVisibility());
+        assertEquals(View.GONE, gallery.recyclerView.getVisibility());
+    }
+}
