@@ -1,10 +1,14 @@
 package com.Syrator.TwinPhotoFrames;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -74,6 +78,23 @@ public final class TestSupport {
             request = Shadows.shadowOf(activity).getNextStartedActivityForResult();
         } while (request != null && PERMISSION_REQUEST.equals(request.intent.getAction()));
         return request;
+    }
+
+    /**
+     * Answers the open picker request of activity with the given files.
+     */
+    public static void pick(Activity activity, File... files) {
+        ShadowActivity.IntentForResult request = nextRequest(activity);
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
+        assertEquals(23, request.requestCode);
+        ClipData clip = ClipData.newRawUri("picked", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        Shadows.shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
+        idle();
     }
 
     private static final String PERMISSION_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";

@@ -3,6 +3,7 @@ package com.Syrator.TwinPhotoFrames.ui;
 import static com.Syrator.TwinPhotoFrames.TestSupport.click;
 import static com.Syrator.TwinPhotoFrames.TestSupport.idle;
 import static com.Syrator.TwinPhotoFrames.TestSupport.nextRequest;
+import static com.Syrator.TwinPhotoFrames.TestSupport.pick;
 import static com.Syrator.TwinPhotoFrames.TestSupport.waitUntil;
 import static com.Syrator.TwinPhotoFrames.TestSupport.writeImage;
 import static org.junit.Assert.assertEquals;
@@ -12,12 +13,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,27 +62,10 @@ public class CollageJobTest {
         click(home().mCustomFrameList.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    /**
-     * Answers the open picker request with the given files.
-     */
-    private void pick(File... files) {
-        ShadowActivity.IntentForResult request = nextRequest(main);
-        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
-        assertEquals(23, request.requestCode);
-        Intent data = new Intent();
-        ClipData clip = ClipData.newRawUri("picked", Uri.fromFile(files[0]));
-        for (int i = 1; i < files.length; i++) {
-            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
-        }
-        data.setClipData(clip);
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, data);
-        idle();
-    }
-
     private PhotoFrameFrag openCollage(File... photos) throws Exception {
         tapTemplate(0);
         grantStorage();
-        pick(photos);
+        pick(main, photos);
         final PhotoFrameFrag collage = (PhotoFrameFrag) main.getSupportFragmentManager()
                 .findFragmentByTag(PhotoFrameFrag.class.getName());
         assertNotNull(collage);
@@ -150,7 +130,7 @@ public class CollageJobTest {
         File c = writeImage(pictures, "c.jpg");
         slot(collage, 0).imageView.performClick();
         click(collage.getView().findViewById(R.id.bGallery));
-        pick(c);
+        pick(main, c);
         assertEquals(c.getPath(), slot(collage, 0).imageUrl);
         assertEquals(c.getPath(), collage.selectedImages.get(0));
     }
