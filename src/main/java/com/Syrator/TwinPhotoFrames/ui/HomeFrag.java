@@ -102,6 +102,15 @@ public class HomeFrag extends Fragment {
             }
         }));
 
+        // The frame library.
+        mView3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((BaseActivity) getActivity()).replaceFragment(PhotoFramePagerFrag.class.getName(),
+                        HomeFrag.class.getName(), null);
+            }
+        });
+
         return view;
     }
 
