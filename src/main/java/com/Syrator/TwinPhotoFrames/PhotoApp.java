@@ -48,6 +48,13 @@ public class PhotoApp extends Application {
         super.onCreate();
         BitmapLoader.getInstance().init(this);
         adsBaseUrl = getString(R.string.ads_base_url);
+        checkAds();
+    }
+
+    /**
+     * Asks the ads server whether ads may show (adsEnabled).
+     */
+    public void checkAds() {
         adsApi().getAdCheck().enqueue(new retrofit2.Callback<AdCheck>() {
             @Override
             public void onResponse(Call<AdCheck> call, Response<AdCheck> response) {

@@ -1,0 +1,3 @@
+[
+  {"packageName": "com.Syrator.TwinPhotoFrames", "link": "http://localhost:8080/ad.png"}
+]
