@@ -14,10 +14,9 @@ unpack() { # $1 = aar, $2 = classes directory
   rm -rf "$dir" && mkdir -p "$dir"
   unzip -q -o "$1" -d "$dir"
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    # exit code 11: the jar holds nothing but META-INF
-    [ -f "$jar" ] && { unzip -qq -o "$jar" -x 'META-INF/*' -d "$2" || [ $? -eq 11 ]; }
+    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$2"
   done
-  return 0
+  rm -rf "$2/META-INF"
 }
 
 res_args=()
