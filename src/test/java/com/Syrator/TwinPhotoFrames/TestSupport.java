@@ -10,7 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
@@ -19,6 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -27,6 +32,20 @@ import java.util.concurrent.TimeUnit;
  */
 public final class TestSupport {
     private TestSupport() {
+    }
+
+    /**
+     * Robolectric runs all tests in one process, whose static caches a new app process starts
+     * without: FileProvider's roots (they name the last test's folders) and ButterKnife's click
+     * gate (left shut by a click whose re-opening never ran).
+     */
+    public static void freshProcess() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.Syrator.TwinPhotoFrames.ui;
 
 import static com.Syrator.TwinPhotoFrames.TestSupport.click;
+import static com.Syrator.TwinPhotoFrames.TestSupport.freshProcess;
 import static com.Syrator.TwinPhotoFrames.TestSupport.idle;
 import static com.Syrator.TwinPhotoFrames.TestSupport.nextRequest;
 import static com.Syrator.TwinPhotoFrames.TestSupport.pick;
@@ -13,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +46,8 @@ public class CollageJobTest {
     private File pictures;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        freshProcess();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         pictures = main.getExternalFilesDir("picked");
     }
@@ -133,6 +137,36 @@ public class CollageJobTest {
         pick(main, c);
         assertEquals(c.getPath(), slot(collage, 0).imageUrl);
         assertEquals(c.getPath(), collage.selectedImages.get(0));
+    }
+
+    @Test
+    public void anEditedPhotoComesBackIntoTheSelectedSlot() throws Exception {
+        PhotoFrameFrag collage = openCollage(writeImage(pictures, "a.jpg"), writeImage(pictures, "b.jpg"));
+        slot(collage, 0).imageView.performClick();
+        click(collage.getView().findViewById(R.id.bEdit));
+        ShadowActivity.IntentForResult edit = nextRequest(main);
+        assertEquals(106, edit.requestCode);
+        assertEquals(EditFrag.class.getName(), edit.intent.getStringExtra(BaseActivity.EXTRA_FRAGMENT));
+
+        File edited = writeImage(pictures, "edited.jpg");
+        shadowOf(main).receiveResult(edit.intent, Activity.RESULT_OK, new Intent().putExtra("PATH", edited.getPath()));
+        assertEquals(edited.getPath(), slot(collage, 0).imageUrl);
+    }
+
+    @Test
+    public void aFrameChosenInTheLibraryLaysTheCollageOutAgain() throws Exception {
+        final PhotoFrameFrag collage = openCollage(writeImage(pictures, "a.jpg"), writeImage(pictures, "b.jpg"));
+        click(collage.getView().findViewById(R.id.btnServerFrames));
+        final FrameListFrag list = (FrameListFrag) main.getSupportFragmentManager()
+                .findFragmentByTag(FrameListFrag.class.getName());
+        waitUntil(() -> list.progressBar.getVisibility() == View.GONE);
+        idle();
+        View row = list.recyclerView.findViewHolderForAdapterPosition(3).itemView;
+        FrameTemplate chosen = (FrameTemplate) row.getTag();
+        click(row);
+        waitUntil(() -> collage.isVisible() && collage.layoutDef == chosen
+                && collage.collageFrame.getParent() == collage.frameLayout);
+        assertEquals(4, collage.collageFrame.getChildCount());
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.Syrator.TwinPhotoFrames.ui;
 
 import static com.Syrator.TwinPhotoFrames.TestSupport.click;
+import static com.Syrator.TwinPhotoFrames.TestSupport.freshProcess;
 import static com.Syrator.TwinPhotoFrames.TestSupport.idle;
+import static com.Syrator.TwinPhotoFrames.TestSupport.nextRequest;
 import static com.Syrator.TwinPhotoFrames.TestSupport.pick;
 import static com.Syrator.TwinPhotoFrames.TestSupport.writeImage;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -41,6 +45,7 @@ public class EditJobTest {
 
     @Before
     public void setUp() throws Exception {
+        freshProcess();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         photo = writeImage(main.getExternalFilesDir("picked"), "photo.jpg", 400, 300, 0xFF336699);
@@ -82,6 +87,21 @@ public class EditJobTest {
         String path = shown.tvPath.getText().toString();
         assertTrue(path.endsWith(".jpg"));
         assertNotNull(BitmapFactory.decodeFile(path));
+    }
+
+    @Test
+    public void theCameraPhotoOpensTheEditor() throws Exception {
+        main.navigate("CAMERA");
+        ShadowActivity.IntentForResult camera = nextRequest(main);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        File taken = new File(main.pendingImageUri.getPath());
+        writeImage(taken.getParentFile(), taken.getName());
+
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        idle();
+        EditFrag edit = (EditFrag) main.getSupportFragmentManager().findFragmentByTag(EditFrag.class.getName());
+        assertEquals(taken.getPath(), edit.getArguments().getString("SELECTED_IMAGES"));
+        assertNotNull(edit.ivMain.getDrawable());
     }
 
     @Test

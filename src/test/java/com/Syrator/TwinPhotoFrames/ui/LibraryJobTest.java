@@ -1,6 +1,7 @@
 package com.Syrator.TwinPhotoFrames.ui;
 
 import static com.Syrator.TwinPhotoFrames.TestSupport.click;
+import static com.Syrator.TwinPhotoFrames.TestSupport.freshProcess;
 import static com.Syrator.TwinPhotoFrames.TestSupport.idle;
 import static com.Syrator.TwinPhotoFrames.TestSupport.pick;
 import static com.Syrator.TwinPhotoFrames.TestSupport.waitUntil;
@@ -33,7 +34,8 @@ public class LibraryJobTest {
     private MainActivity main;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        freshProcess();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

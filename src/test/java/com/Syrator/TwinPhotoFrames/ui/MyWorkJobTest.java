@@ -1,6 +1,7 @@
 package com.Syrator.TwinPhotoFrames.ui;
 
 import static com.Syrator.TwinPhotoFrames.TestSupport.click;
+import static com.Syrator.TwinPhotoFrames.TestSupport.freshProcess;
 import static com.Syrator.TwinPhotoFrames.TestSupport.idle;
 import static com.Syrator.TwinPhotoFrames.TestSupport.waitUntil;
 import static com.Syrator.TwinPhotoFrames.TestSupport.writeImage;
@@ -32,7 +33,8 @@ public class MyWorkJobTest {
     private File folder;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        freshProcess();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         folder = new File(DeviceNameProvider.getInstance().getImageDirectory(main));

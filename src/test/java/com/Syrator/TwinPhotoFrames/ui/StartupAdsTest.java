@@ -1,6 +1,7 @@
 package com.Syrator.TwinPhotoFrames.ui;
 
 import static com.Syrator.TwinPhotoFrames.TestSupport.click;
+import static com.Syrator.TwinPhotoFrames.TestSupport.freshProcess;
 import static com.Syrator.TwinPhotoFrames.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +18,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class StartupAdsTest {
     private HttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        freshProcess();
+    }
 
     @After
     public void tearDown() {
