@@ -11,8 +11,6 @@ import android.widget.ImageView;
 public class ImageGLSurfaceView extends ImageView {
 
     public enum DisplayMode {
-        DISPLAY_SCALE_TO_FILL,
-        DISPLAY_ASPECT_FILL,
         DISPLAY_ASPECT_FIT,
     }
 
@@ -44,9 +42,11 @@ public class ImageGLSurfaceView extends ImageView {
         });
     }
 
+    /**
+     * The whole image, scaled to fit.
+     */
     public void setDisplayMode(DisplayMode mode) {
-        setScaleType(mode == DisplayMode.DISPLAY_ASPECT_FIT ? ScaleType.FIT_CENTER
-                : mode == DisplayMode.DISPLAY_ASPECT_FILL ? ScaleType.CENTER_CROP : ScaleType.FIT_XY);
+        setScaleType(ScaleType.FIT_CENTER);
     }
 
     @Override
