@@ -24,6 +24,10 @@ public class TextSticker extends Sticker {
         return text;
     }
 
+    public void setText(String text) {
+        this.text = text;
+    }
+
     public void setTextColor(int color) {
         paint.setShader(null);
         paint.setColor(color);

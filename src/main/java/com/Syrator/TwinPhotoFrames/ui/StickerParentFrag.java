@@ -9,6 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -165,6 +166,35 @@ public class StickerParentFrag extends Fragment {
         // Fonts open first and become the active tool, so colors initially go to the text, not the
         // shadow.
         switchTab(ivFonts, rvFonts);
+
+        textSelected.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                commitText();
+                return true;
+            }
+        });
+    }
+
+    /**
+     * Puts the typed text on the photo, as a new text sticker when the panel was opened to add
+     * one, else into the selected text sticker, and closes the panel.
+     */
+    private void commitText() {
+        String text = textSelected.getText().toString().trim();
+        Sticker current = stickerView.getCurrentSticker();
+        if (!text.isEmpty()) {
+            if (!fromTextAdd && current instanceof TextSticker) {
+                ((TextSticker) current).setText(text);
+                stickerView.replace(current);
+            } else {
+                TextSticker sticker = new TextSticker();
+                sticker.setText(text);
+                stickerView.addSticker(sticker);
+            }
+        }
+        contText.setVisibility(View.GONE);
+        contStickerTools.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -21,11 +21,14 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
+import com.Syrator.TwinPhotoFrames.R;
 import com.Syrator.TwinPhotoFrames.baseclass.BaseActivity;
 import com.Syrator.TwinPhotoFrames.filter.FilterOptions;
 import com.Syrator.TwinPhotoFrames.model.FrameConstants;
 import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -150,6 +153,29 @@ public class EditJobTest {
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() / 2f, 1f, 0));
         assertTrue(sticker.getAlpha() > 100 && sticker.getAlpha() < 155);
+    }
+
+    @Test
+    public void typedTextBecomesATextStickerThatTheTextPanelEditsAgain() {
+        EditFrag edit = editFromPicker();
+        StickerFrag page = (StickerFrag) edit.getChildFragmentManager().getFragments().get(0);
+        click(page.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+
+        click(edit.getView().findViewById(R.id.ivAddSticker));
+        assertEquals(View.VISIBLE, edit.contText.getVisibility());
+        edit.textSelected.setText("Hello");
+        edit.textSelected.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TextSticker text = (TextSticker) edit.stickerView.getCurrentSticker();
+        assertEquals("Hello", text.getText());
+        assertEquals(View.GONE, edit.contText.getVisibility());
+        assertEquals(View.VISIBLE, edit.contTextTools.getVisibility());
+
+        click(edit.ivEdit);
+        assertEquals("Hello", edit.textSelected.getText().toString());
+        edit.textSelected.setText("Bye");
+        edit.textSelected.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(text, edit.stickerView.getCurrentSticker());
+        assertEquals("Bye", text.getText());
     }
 
     @Test
