@@ -22,7 +22,6 @@ import com.Syrator.TwinPhotoFrames.util.BitmapLoader;
 import com.zhihu.matisse.Matisse;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Base of the app's activities: shows fragments in R.id.container (tagged with their class name),
