@@ -2,6 +2,7 @@ package com.Syrator.TwinPhotoFrames.ui;
 
 import static com.Syrator.TwinPhotoFrames.TestSupport.click;
 import static com.Syrator.TwinPhotoFrames.TestSupport.freshProcess;
+import static com.Syrator.TwinPhotoFrames.TestSupport.grantStorage;
 import static com.Syrator.TwinPhotoFrames.TestSupport.idle;
 import static com.Syrator.TwinPhotoFrames.TestSupport.nextRequest;
 import static com.Syrator.TwinPhotoFrames.TestSupport.pick;
@@ -56,19 +57,13 @@ public class CollageJobTest {
         return (HomeFrag) main.getSupportFragmentManager().findFragmentByTag(HomeFrag.class.getName());
     }
 
-    private void grantStorage() {
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        main.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED});
-    }
-
     private void tapTemplate(int position) {
         click(home().mCustomFrameList.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private PhotoFrameFrag openCollage(File... photos) throws Exception {
         tapTemplate(0);
-        grantStorage();
+        grantStorage(main);
         pick(main, photos);
         final PhotoFrameFrag collage = (PhotoFrameFrag) main.getSupportFragmentManager()
                 .findFragmentByTag(PhotoFrameFrag.class.getName());
@@ -187,7 +182,7 @@ public class CollageJobTest {
         assertNull(nextRequest(main));
         assertTrue(home().isVisible());
 
-        grantStorage();
+        grantStorage(main);
         assertEquals(Intent.ACTION_GET_CONTENT, nextRequest(main).intent.getAction());
     }
 

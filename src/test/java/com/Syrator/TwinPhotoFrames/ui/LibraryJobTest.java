@@ -2,16 +2,14 @@ package com.Syrator.TwinPhotoFrames.ui;
 
 import static com.Syrator.TwinPhotoFrames.TestSupport.click;
 import static com.Syrator.TwinPhotoFrames.TestSupport.freshProcess;
+import static com.Syrator.TwinPhotoFrames.TestSupport.grantStorage;
 import static com.Syrator.TwinPhotoFrames.TestSupport.idle;
 import static com.Syrator.TwinPhotoFrames.TestSupport.pick;
 import static com.Syrator.TwinPhotoFrames.TestSupport.waitUntil;
 import static com.Syrator.TwinPhotoFrames.TestSupport.writeImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -66,9 +64,7 @@ public class LibraryJobTest {
         FrameTemplate chosen = (FrameTemplate) second.getTag();
         click(second);
 
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        main.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        grantStorage(main);
         File pictures = main.getExternalFilesDir("picked");
         pick(main, writeImage(pictures, "a.jpg"), writeImage(pictures, "b.jpg"));
 
