@@ -68,10 +68,17 @@ public class ImageGLSurfaceView extends ImageView {
     }
 
     /**
-     * Hands a mutable copy of the shown bitmap to the callback (null when none is shown).
+     * Hands a mutable copy of the shown bitmap to the callback (null when none is shown), later,
+     * as the renderer answers from its own thread.
      */
-    public void getResultBitmap(QueryResultBitmapCallback callback) {
-        callback.get(bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, true));
+    public void getResultBitmap(final QueryResultBitmapCallback callback) {
+        final Bitmap result = bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                callback.get(result);
+            }
+        });
     }
 
     public void release() {

@@ -1,5 +1,6 @@
 // Stand-in for the sticker view library (com.xiaopo.flying.sticker), which no registry serves:
-// a sticker that draws a drawable.
+// a sticker that draws a drawable (its own copy of the drawable's state, so its opacity stays its
+// own).
 package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
@@ -10,7 +11,7 @@ public class DrawableSticker extends Sticker {
     private int alpha = 255;
 
     public DrawableSticker(Drawable drawable) {
-        this.drawable = drawable;
+        this.drawable = drawable.mutate();
         drawable.setBounds(0, 0, getWidth(), getHeight());
     }
 

@@ -4,6 +4,7 @@
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -79,6 +80,19 @@ public class StickerView extends FrameLayout {
             currentSticker = sticker;
         }
         invalidate();
+    }
+
+    /**
+     * The stickers drawn where they stand, at their opacity, on a transparent bitmap of the view's
+     * size.
+     */
+    public Bitmap createBitmap() {
+        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (Sticker sticker : stickers) {
+            sticker.draw(canvas);
+        }
+        return bitmap;
     }
 
     @Override

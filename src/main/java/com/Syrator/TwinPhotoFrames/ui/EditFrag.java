@@ -238,6 +238,13 @@ public class EditFrag extends StickerParentFrag {
             case R.id.ivEdit:
                 setBlurredBackground(sourceBitmap, false);
                 break;
+            case R.id.sticker:
+                isTextMode = true;
+                restorePanel();
+                break;
+            case R.id.text:
+                setBlurredBackground(sourceBitmap, true);
+                break;
         }
     }
 
@@ -443,6 +450,7 @@ public class EditFrag extends StickerParentFrag {
         // The visible progress bar marks an export in progress, so repeat taps and taps with no
         // image do nothing.
         if (sourceBitmap != null && progressBar.getVisibility() != View.VISIBLE) {
+            baseBitmap = stickerView.createBitmap();
             ivMain.getResultBitmap(bitmapCallback);
             progressBar.setVisibility(View.VISIBLE);
         }

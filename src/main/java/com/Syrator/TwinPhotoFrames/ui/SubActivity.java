@@ -8,8 +8,8 @@ import com.Syrator.TwinPhotoFrames.R;
 import com.Syrator.TwinPhotoFrames.baseclass.BaseActivity;
 
 /**
- * Hosts the one fragment named in its intent (BaseActivity.startSubActivity), with the toolbar
- * and the ad banner of the main screen.
+ * Hosts the one fragment named in its intent (BaseActivity.startSubActivity), with the ad banner
+ * of the main screen. The toolbar stays hidden: each hosted fragment shows its own bar.
  */
 public class SubActivity extends BaseActivity {
     private View adView;
@@ -20,6 +20,7 @@ public class SubActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().hide();
         adView = findViewById(R.id.adView);
         refreshAdVisibility();
         if (savedInstanceState == null) {

@@ -7,6 +7,7 @@ import static com.Syrator.TwinPhotoFrames.TestSupport.nextRequest;
 import static com.Syrator.TwinPhotoFrames.TestSupport.pick;
 import static com.Syrator.TwinPhotoFrames.TestSupport.writeImage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -72,24 +76,51 @@ public class EditJobTest {
         idle();
     }
 
+    /**
+     * Opens the sticker picker with the Sticker button (first) or the Add button, and taps the
+     * first sticker.
+     */
+    private void addSticker(EditFrag edit, int button) {
+        click(edit.getView().findViewById(button));
+        assertEquals(View.VISIBLE, edit.contSticker.getVisibility());
+        StickerFrag page = (StickerFrag) edit.getChildFragmentManager().getFragments().get(0);
+        click(page.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(View.GONE, edit.contSticker.getVisibility());
+    }
+
+    private String exportedPath(SubActivity sub) {
+        DoneFragment shown = (DoneFragment) sub.getSupportFragmentManager()
+                .findFragmentByTag(DoneFragment.class.getName());
+        return shown.tvPath.getText().toString();
+    }
+
+    /**
+     * Real drawing (native graphics), so that the saved pixels show the stickers.
+     */
     @Test
-    public void editPresetThenExportSavesAndShowsTheImage() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void editPresetAndStickersThenExportSavesThemInTheImage() {
         EditFrag edit = editFromPicker();
-        assertNotNull(edit);
         assertNotNull(edit.ivMain.getDrawable());
+        assertEquals(View.GONE, edit.contSticker.getVisibility());
 
         choosePreset(edit, 1);
         assertEquals(FilterOptions.presets[1].getConfig(), edit.ivMain.getFilterConfig());
+        addSticker(edit, R.id.sticker);
+        addSticker(edit, R.id.ivAddSticker);
 
         click(edit.fabDone);
+        assertEquals(View.GONE, edit.progressBar.getVisibility());
         Intent done = shadowOf(main).getNextStartedActivity();
         assertEquals(DoneFragment.class.getName(), done.getStringExtra(BaseActivity.EXTRA_FRAGMENT));
-        SubActivity sub = Robolectric.buildActivity(SubActivity.class, done).setup().get();
-        DoneFragment shown = (DoneFragment) sub.getSupportFragmentManager()
-                .findFragmentByTag(DoneFragment.class.getName());
-        String path = shown.tvPath.getText().toString();
-        assertTrue(path.endsWith(".jpg"));
-        assertNotNull(BitmapFactory.decodeFile(path));
+        String path = exportedPath(Robolectric.buildActivity(SubActivity.class, done).setup().get());
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        int sticker = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
+        assertTrue(Color.red(sticker) < 20 && Color.green(sticker) > 120);
+        assertEquals(0x33, Color.red(saved.getPixel(2, 2)), 8);
+
+        click(edit.fabDone);
+        assertNotNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -128,6 +159,7 @@ public class EditJobTest {
         SubActivity sub = Robolectric.buildActivity(SubActivity.class, intent).setup().get();
         idle();
         EditFrag edit = (EditFrag) sub.getSupportFragmentManager().findFragmentByTag(EditFrag.class.getName());
+        assertFalse(sub.getSupportActionBar().isShowing());
 
         click(edit.fabDone);
         assertTrue(sub.isFinishing());
@@ -137,16 +169,12 @@ public class EditJobTest {
     }
 
     @Test
-    public void aTappedStickerIsAddedAndTheOpacityBarSetsItsAlpha() {
+    public void theOpacityBarSetsTheSelectedStickersAlpha() {
         EditFrag edit = editFromPicker();
         assertEquals(FrameConstants.themes.length, edit.tlStickerCat.getTabCount());
-        assertEquals(View.VISIBLE, edit.contSticker.getVisibility());
-
-        StickerFrag page = (StickerFrag) edit.getChildFragmentManager().getFragments().get(0);
-        click(page.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        addSticker(edit, R.id.sticker);
         Sticker sticker = edit.stickerView.getCurrentSticker();
         assertNotNull(sticker);
-        assertEquals(View.GONE, edit.contSticker.getVisibility());
         assertEquals(View.VISIBLE, edit.contSbStickerOpacity.getVisibility());
 
         View bar = edit.sbStickerOpacity;
@@ -156,26 +184,30 @@ public class EditJobTest {
     }
 
     @Test
-    public void typedTextBecomesATextStickerThatTheTextPanelEditsAgain() {
+    public void theTextButtonAndAddMakeNewTextStickersThatTheTextPanelEdits() {
         EditFrag edit = editFromPicker();
-        StickerFrag page = (StickerFrag) edit.getChildFragmentManager().getFragments().get(0);
-        click(page.recyclerView.findViewHolderForAdapterPosition(0).itemView);
-
-        click(edit.getView().findViewById(R.id.ivAddSticker));
+        click(edit.getView().findViewById(R.id.text));
         assertEquals(View.VISIBLE, edit.contText.getVisibility());
         edit.textSelected.setText("Hello");
         edit.textSelected.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        TextSticker text = (TextSticker) edit.stickerView.getCurrentSticker();
-        assertEquals("Hello", text.getText());
+        TextSticker hello = (TextSticker) edit.stickerView.getCurrentSticker();
+        assertEquals("Hello", hello.getText());
         assertEquals(View.GONE, edit.contText.getVisibility());
         assertEquals(View.VISIBLE, edit.contTextTools.getVisibility());
 
+        click(edit.getView().findViewById(R.id.ivAddSticker));
+        assertEquals("", edit.textSelected.getText().toString());
+        edit.textSelected.setText("World");
+        edit.textSelected.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TextSticker world = (TextSticker) edit.stickerView.getCurrentSticker();
+        assertEquals("Hello", hello.getText());
+
         click(edit.ivEdit);
-        assertEquals("Hello", edit.textSelected.getText().toString());
+        assertEquals("World", edit.textSelected.getText().toString());
         edit.textSelected.setText("Bye");
         edit.textSelected.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals(text, edit.stickerView.getCurrentSticker());
-        assertEquals("Bye", text.getText());
+        assertEquals(world, edit.stickerView.getCurrentSticker());
+        assertEquals("Bye", world.getText());
     }
 
     @Test
