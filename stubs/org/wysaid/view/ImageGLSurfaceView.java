@@ -1,6 +1,6 @@
 // Stand-in for the CGE image filter library's view (org.wysaid.view.ImageGLSurfaceView), a GPU
-// renderer that no registry serves: it shows the bitmap it is given, keeps the filter rule and
-// intensity it is given (it does not render them) and hands back the bitmap it shows.
+// renderer that no registry serves: it shows the bitmap it is given, keeps the filter rule it is
+// given (it renders neither the rule nor the intensity) and hands back the bitmap it shows.
 package org.wysaid.view;
 
 import android.content.Context;
@@ -24,7 +24,6 @@ public class ImageGLSurfaceView extends ImageView {
 
     private Bitmap bitmap;
     private String filterConfig = "";
-    private float filterIntensity = 1f;
 
     public ImageGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,7 +63,6 @@ public class ImageGLSurfaceView extends ImageView {
     }
 
     public void setFilterIntensity(float intensity) {
-        filterIntensity = intensity;
     }
 
     /**

@@ -71,14 +71,9 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Puts sticker in the place of the selected one (the same one redraws it).
+     * Redraws the selected sticker after a change.
      */
     public void replace(Sticker sticker) {
-        if (currentSticker != null && currentSticker != sticker) {
-            sticker.matrix.set(currentSticker.matrix);
-            stickers.set(stickers.indexOf(currentSticker), sticker);
-            currentSticker = sticker;
-        }
         invalidate();
     }
 

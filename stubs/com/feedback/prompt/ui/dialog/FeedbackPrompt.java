@@ -11,6 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RatingBar;
 
 public class FeedbackPrompt {
@@ -62,9 +65,13 @@ public class FeedbackPrompt {
         final RatingBar ratingBar = new RatingBar(activity);
         ratingBar.setNumStars(5);
         ratingBar.setStepSize(1f);
+        // A RatingBar shows numStars only at wrap_content width.
+        FrameLayout box = new FrameLayout(activity);
+        box.addView(ratingBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         new AlertDialog.Builder(activity)
                 .setTitle("Enjoying the app? Rate it")
-                .setView(ratingBar)
+                .setView(box)
                 .setPositiveButton("Rate", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -43,7 +43,6 @@ public class BaseActivity extends AppCompatActivity {
      */
     public Uri pendingImageUri;
     protected BitmapLoader storage;
-    protected boolean menuItemVisible;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +95,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setMenuItemVisible(boolean visible) {
-        menuItemVisible = visible;
         supportInvalidateOptionsMenu();
     }
 

@@ -36,7 +36,11 @@ public class SubActivity extends BaseActivity {
     }
 
     public void setAdVisible(boolean visible) {
-        adView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (visible) {
+            adView.setVisibility(View.VISIBLE);
+        } else {
+            adView.setVisibility(View.GONE);
+        }
     }
 
     /**

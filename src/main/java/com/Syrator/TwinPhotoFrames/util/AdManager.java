@@ -18,14 +18,18 @@ public class AdManager {
     }
 
     /**
-     * Locks clicks, runs the action for view, then unlocks.
+     * Locks clicks, runs the action for view and unlocks after this pass of the main thread
+     * (posted on view, so a view that left the screen leaves the lock set until a screen clears
+     * it).
      */
     public void handleClick(View view, Callback action) {
         clickLocked = true;
-        try {
-            action.onResult(view);
-        } finally {
-            clickLocked = false;
-        }
+        action.onResult(view);
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                clickLocked = false;
+            }
+        });
     }
 }

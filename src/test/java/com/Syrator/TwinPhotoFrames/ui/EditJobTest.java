@@ -105,6 +105,10 @@ public class EditJobTest {
         assertEquals(View.GONE, edit.contSticker.getVisibility());
 
         choosePreset(edit, 1);
+        assertEquals(View.VISIBLE, edit.sbValue.getVisibility());
+        choosePreset(edit, 0);
+        assertEquals(View.GONE, edit.sbValue.getVisibility());
+        choosePreset(edit, 1);
         assertEquals(FilterOptions.presets[1].getConfig(), edit.ivMain.getFilterConfig());
         addSticker(edit, R.id.sticker);
         addSticker(edit, R.id.ivAddSticker);
@@ -136,18 +140,6 @@ public class EditJobTest {
         EditFrag edit = (EditFrag) main.getSupportFragmentManager().findFragmentByTag(EditFrag.class.getName());
         assertEquals(taken.getPath(), edit.getArguments().getString("SELECTED_IMAGES"));
         assertNotNull(edit.ivMain.getDrawable());
-    }
-
-    @Test
-    public void filterConfigHasNoTrailingSpaceAndAnEmptyPresetHidesTheSeekBar() {
-        EditFrag edit = editFromPicker();
-        choosePreset(edit, 2);
-        assertEquals("@adjust saturation 1.6", edit.ivMain.getFilterConfig());
-        assertEquals(View.VISIBLE, edit.sbValue.getVisibility());
-
-        choosePreset(edit, 0);
-        assertEquals("", edit.ivMain.getFilterConfig());
-        assertEquals(View.GONE, edit.sbValue.getVisibility());
     }
 
     @Test

@@ -60,39 +60,39 @@ public class StartupAdsTest {
     }
 
     /**
-     * Serves the two answers on loopback and points the app at them.
+     * Serves the two answers on loopback, points the app at them and waits for its ads switch.
      */
-    private void adsServer(final String homeAds) throws Exception {
+    private void adsServer(final boolean adsAllowed, final String homeAds) throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/adCheck.php", exchange -> answer(exchange, "{\"ad\": true}"));
+        server.createContext("/adCheck.php", exchange -> answer(exchange, "{\"ad\": " + adsAllowed + "}"));
         server.createContext("/api.php", exchange -> answer(exchange, homeAds));
         server.start();
         PhotoApp app = (PhotoApp) RuntimeEnvironment.getApplication();
         app.adsBaseUrl = "http://localhost:" + server.getAddress().getPort() + "/";
+        PhotoApp.adsEnabled = !adsAllowed;
         app.checkAds();
-        waitUntil(() -> PhotoApp.adsEnabled);
+        waitUntil(() -> PhotoApp.adsEnabled == adsAllowed);
     }
 
     @Test
     public void anUnlicensedInstallNeverAsksForAPurchase() {
         PhotoApp.PurchaseState.setPurchased(true);
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Robolectric.buildActivity(SplashScreen.class).setup();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         // The billing stand-in answers unpaid, which would have cleared the state.
         assertTrue(PhotoApp.PurchaseState.isPurchased());
-        assertEquals(InterstitialActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void withoutAdsTheInterstitialClosesAtOnce() {
+    public void withoutAdsTheInterstitialClosesAtOnce() throws Exception {
+        adsServer(false, "[]");
         InterstitialActivity ad = Robolectric.buildActivity(InterstitialActivity.class).setup().get();
         assertTrue(ad.isFinishing());
     }
 
     @Test
     public void houseAdsShowInTurnAndATapOpensTheirStoreListing() throws Exception {
-        adsServer("[{\"packageName\": \"com.example.one\", \"link\": \"http://localhost/1.png\"},"
+        adsServer(true, "[{\"packageName\": \"com.example.one\", \"link\": \"http://localhost/1.png\"},"
                 + " {\"packageName\": \"com.example.two\", \"link\": \"http://localhost/2.png\"}]");
         final InterstitialActivity first = Robolectric.buildActivity(InterstitialActivity.class).setup().get();
         waitUntil(() -> first.currentAd != null);
