@@ -12,7 +12,7 @@ public class DrawableSticker extends Sticker {
 
     public DrawableSticker(Drawable drawable) {
         this.drawable = drawable.mutate();
-        drawable.setBounds(0, 0, getWidth(), getHeight());
+        this.drawable.setBounds(0, 0, getWidth(), getHeight());
     }
 
     @Override

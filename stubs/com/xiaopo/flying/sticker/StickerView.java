@@ -83,16 +83,17 @@ public class StickerView extends FrameLayout {
      */
     public Bitmap createBitmap() {
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        for (Sticker sticker : stickers) {
-            sticker.draw(canvas);
-        }
+        drawStickers(new Canvas(bitmap));
         return bitmap;
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
+        drawStickers(canvas);
+    }
+
+    private void drawStickers(Canvas canvas) {
         for (Sticker sticker : stickers) {
             sticker.draw(canvas);
         }

@@ -88,12 +88,6 @@ public class EditJobTest {
         assertEquals(View.GONE, edit.contSticker.getVisibility());
     }
 
-    private String exportedPath(SubActivity sub) {
-        DoneFragment shown = (DoneFragment) sub.getSupportFragmentManager()
-                .findFragmentByTag(DoneFragment.class.getName());
-        return shown.tvPath.getText().toString();
-    }
-
     /**
      * Real drawing (native graphics), so that the saved pixels show the stickers.
      */
@@ -117,8 +111,10 @@ public class EditJobTest {
         assertEquals(View.GONE, edit.progressBar.getVisibility());
         Intent done = shadowOf(main).getNextStartedActivity();
         assertEquals(DoneFragment.class.getName(), done.getStringExtra(BaseActivity.EXTRA_FRAGMENT));
-        String path = exportedPath(Robolectric.buildActivity(SubActivity.class, done).setup().get());
-        Bitmap saved = BitmapFactory.decodeFile(path);
+        SubActivity sub = Robolectric.buildActivity(SubActivity.class, done).setup().get();
+        DoneFragment shown = (DoneFragment) sub.getSupportFragmentManager()
+                .findFragmentByTag(DoneFragment.class.getName());
+        Bitmap saved = BitmapFactory.decodeFile(shown.tvPath.getText().toString());
         int sticker = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
         assertTrue(Color.red(sticker) < 20 && Color.green(sticker) > 120);
         assertEquals(0x33, Color.red(saved.getPixel(2, 2)), 8);
