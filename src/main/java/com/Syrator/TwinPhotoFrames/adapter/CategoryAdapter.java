@@ -35,7 +35,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_frame_cat_list, parent, false);
         CategoryViewHolder vh = new CategoryViewHolder(itemView);
-        parent.setId(viewType);
+        itemView.setId(viewType);
         parent.setFocusable(false);
         parent.setFocusableInTouchMode(false);
         return vh;

@@ -2,6 +2,7 @@ package com.Syrator.TwinPhotoFrames.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,8 +80,10 @@ public class FramesListFromServerAdapter extends RecyclerView.Adapter<FramesList
         holder.imageView.getLayoutParams().width = imageSize;
         holder.imageView.getLayoutParams().height = (int) (holder.imageView.getLayoutParams().width / ratio);
 
+        // A digits-only imageUrl is a resource id; a web address (or null) is loaded as it is.
         Glide.with(context)
-                .load(Integer.valueOf(Integer.parseInt(d.imageUrl)))
+                .load(d.imageUrl != null && TextUtils.isDigitsOnly(d.imageUrl)
+                        ? (Object) Integer.valueOf(d.imageUrl) : d.imageUrl)
                 .apply(options)
                 .into(holder.imageView);
 

@@ -254,6 +254,7 @@ public class FrameTemplate implements Serializable {
             slot.loaded = false;
             slot.cancelLoad();
             slot.imageView = null;
+            slot.hostView = null;
         }
         // overlays can be null, as every template in FrameConstants passes null.
         if (overlays != null) {

@@ -69,8 +69,8 @@ public class DoneFragment extends Fragment {
             ((MainActivity) getActivity()).refreshAdVisibility();
         } else {
             ((SubActivity) getActivity()).setShowingResult(true);
+            ((SubActivity) getActivity()).onDoneShown();
         }
-        ((SubActivity) getActivity()).onDoneShown();
         ((BaseActivity) getActivity()).getSupportActionBar().hide();
         View view = inflater.inflate(R.layout.frag_done, container, false);
         ButterKnife.bind(this, view);

@@ -133,8 +133,9 @@ public class EditFrag extends StickerParentFrag {
             public boolean onTouch(View v, MotionEvent motionEvent) {
                 // Holding the compare button shows the unfiltered image with stickers and the
                 // overlay hidden. Releasing restores them and rebuilds the full filter chain.
-                // Returning true keeps the gesture so ACTION_UP arrives.
-                if (motionEvent.getAction()== MotionEvent.ACTION_UP){
+                // Returning true keeps the gesture so ACTION_UP (or ACTION_CANCEL) arrives.
+                if (motionEvent.getAction()== MotionEvent.ACTION_UP
+                        || motionEvent.getAction() == MotionEvent.ACTION_CANCEL){
                     stickerView.setVisibility(View.VISIBLE);
                     ivOverlay.setVisibility(View.VISIBLE);
                     ivCompare.setActivated(false);
@@ -244,6 +245,12 @@ public class EditFrag extends StickerParentFrag {
                 break;
             case R.id.text:
                 setBlurredBackground(sourceBitmap, true);
+                break;
+            case R.id.effects:
+                updateTitleRes(false, R.string.effects);
+                break;
+            case R.id.border:
+                setOpacity((overlayIndex + 1) % overlayResIds.length);
                 break;
         }
     }
@@ -489,6 +496,10 @@ public class EditFrag extends StickerParentFrag {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // The fragment may have been detached since saving.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     progressBar.setVisibility(View.GONE);
                     // With a destination, the activity finishes either way. A result with PATH is
                     // set only when a path came back from saving.

@@ -48,7 +48,12 @@ public class MainActivity extends BaseActivity {
                 Log.e("libCGE_java", "Can not open file " + name);
                 return null;
             }
-            return BitmapFactory.decodeStream(is);
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+            return bitmap;
         }
 
         @Override

@@ -96,6 +96,9 @@ public class PhotoFrameFrag extends BaseCollageFragment {
     public void onDestroyView() {
         // Popups are dismissed before the view hierarchy is torn down.
         dismissPopups();
+        if (textDialog != null && textDialog.isShowing()) {
+            textDialog.dismiss();
+        }
         super.onDestroyView();
     }
 
@@ -725,9 +728,13 @@ public class PhotoFrameFrag extends BaseCollageFragment {
             selectedFrame.loaded = false;
         }
 
-        // Only the first matching entry in selectedImages is replaced. If none matches, the list
-        // is unchanged but the slot still switches.
-        for (int i = 0; i < selectedImages.size(); i++) {
+        // Only the first matching entry in selectedImages is replaced, searching from the slot's
+        // own entry (slot i shows entry i), so a swap, which leaves two equal entries between its
+        // two replaces, changes both. If none matches, the list is unchanged but the slot still
+        // switches.
+        int own = Math.max(layoutDef.slots.indexOf(selectedFrame), 0);
+        for (int n = 0; n < selectedImages.size(); n++) {
+            int i = (own + n) % selectedImages.size();
             if (selectedImages.get(i).equals(selectedFrame.imageUrl)) {
                 selectedImages.remove(i);
                 selectedImages.add(i, newImageUrl);
@@ -765,7 +772,8 @@ public class PhotoFrameFrag extends BaseCollageFragment {
     }
 
     public void launchAction(String action) {
-        // Blocks repeated launches until onResume clears the flag after returning.
+        // Blocks repeated launches until onResume clears the flag after returning (or the launch
+        // fails).
         if (actionInProgress) {
             return;
         }
@@ -784,6 +792,7 @@ public class PhotoFrameFrag extends BaseCollageFragment {
                 ((BaseActivity) getActivity()).startSubActivityForResult(EditFrag.class.getName(), EditFrag.buildArguments(inputPath, outputPath), 106);
             } catch (IOException e) {
                 e.printStackTrace();
+                actionInProgress = false;
             }
         }
     }

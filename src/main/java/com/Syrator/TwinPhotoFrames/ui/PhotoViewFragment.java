@@ -209,7 +209,11 @@ public class PhotoViewFragment extends Fragment {
                 mPager.getAdapter().notifyDataSetChanged();
 
                 BitmapLoader.getInstance().removeFromGallery(getActivity().getContentResolver(), new File(imageObj.getLabel()));
-
+                // With no photo left there is nothing to show, share or delete, so the viewer
+                // closes.
+                if (photos.isEmpty()) {
+                    getActivity().onBackPressed();
+                }
 
             }
         });

@@ -407,8 +407,8 @@ public class StickerParentFrag extends Fragment {
             blurredBitmap = null;
         }
         // BitmapBlur receives a mutable copy, never sourceBitmap itself.
-        Bitmap blurred = BitmapBlur.blur(getActivity(), sourceBitmap.copy(sourceBitmap.getConfig(), true), 25);
-        ivTextBG.setImageBitmap(blurred);
+        blurredBitmap = BitmapBlur.blur(getActivity(), sourceBitmap.copy(sourceBitmap.getConfig(), true), 25);
+        ivTextBG.setImageBitmap(blurredBitmap);
         showTextPanel(fromTextAdd);
     }
 

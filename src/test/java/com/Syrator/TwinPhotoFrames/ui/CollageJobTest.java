@@ -120,6 +120,8 @@ public class CollageJobTest {
         slot(collage, 1).imageView.performClick();
         assertEquals(b.getPath(), slot(collage, 0).imageUrl);
         assertEquals(a.getPath(), slot(collage, 1).imageUrl);
+        // The photo list, which the next chosen frame is filled from, is swapped too.
+        assertEquals(Arrays.asList(b.getPath(), a.getPath()), collage.selectedImages);
         assertEquals(View.GONE, collage.txtSwapDialog.getVisibility());
     }
 

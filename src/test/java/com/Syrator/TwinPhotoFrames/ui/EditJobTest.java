@@ -106,6 +106,10 @@ public class EditJobTest {
         assertEquals(FilterOptions.presets[1].getConfig(), edit.ivMain.getFilterConfig());
         addSticker(edit, R.id.sticker);
         addSticker(edit, R.id.ivAddSticker);
+        click(edit.getView().findViewById(R.id.effects));
+        assertEquals(main.getString(R.string.effects), edit.tvTitle.getText().toString());
+        // Border puts the next overlay (FrameConstants.defaults[1]) over the whole photo.
+        click(edit.getView().findViewById(R.id.border));
 
         click(edit.fabDone);
         assertEquals(View.GONE, edit.progressBar.getVisibility());
@@ -118,6 +122,8 @@ public class EditJobTest {
         int sticker = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
         assertTrue(Color.red(sticker) < 20 && Color.green(sticker) > 120);
         assertEquals(0x33, Color.red(saved.getPixel(2, 2)), 8);
+        int overlay = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 8);
+        assertTrue(Color.red(overlay) < 20 && Color.green(overlay) > 120);
 
         click(edit.fabDone);
         assertNotNull(shadowOf(main).getNextStartedActivity());

@@ -7,14 +7,17 @@ import static com.Syrator.TwinPhotoFrames.TestSupport.waitUntil;
 import static com.Syrator.TwinPhotoFrames.TestSupport.writeImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
+import com.Syrator.TwinPhotoFrames.R;
 import com.Syrator.TwinPhotoFrames.model.ParcelData;
 import com.Syrator.TwinPhotoFrames.util.DeviceNameProvider;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -60,6 +64,12 @@ public class MyWorkJobTest {
         return gallery.recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private void confirmViewerDelete(PhotoViewFragment viewer) {
+        click(viewer.getView().findViewById(R.id.btnDelete));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void myWorkListsNewestFirstAndOpensTheTappedImage() throws Exception {
         File older = saved("older.jpg", 1_000_000_000_000L);
@@ -75,6 +85,22 @@ public class MyWorkJobTest {
                 .findFragmentByTag(PhotoViewFragment.class.getName());
         idle();
         assertEquals("2/2", viewer.txtPhotoPos.getText().toString());
+
+        // Deleting the first photo shows the one left, which share then sends.
+        viewer.mPager.setCurrentItem(0, false);
+        confirmViewerDelete(viewer);
+        idle();
+        assertFalse(newer.exists());
+        assertEquals("1/1", viewer.txtPhotoPos.getText().toString());
+        click(viewer.getView().findViewById(R.id.btnShare));
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(older.getName()));
+
+        // With no photo left the viewer closes.
+        confirmViewerDelete(viewer);
+        idle();
+        assertFalse(older.exists());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(PhotoViewFragment.class.getName()));
     }
 
     @Test
