@@ -30,7 +30,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
     private Context context;
 
-    private AppState utils;
+    private AppState appState;
     public ArrayList<ParcelData> selectedItems;
     public ArrayList<ParcelData> items;
     private GalleryItemListener listener;
@@ -57,7 +57,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         options = new RequestOptions()
                 .placeholder(R.color.transparent);
 
-        utils = AppState.getInstance();
+        appState = AppState.getInstance();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         int h = item.endIndex;
 
         // width and height are swapped for rotated images
-        if (utils.isRotated(item.getLabel())) {
+        if (appState.isRotated(item.getLabel())) {
             w = item.endIndex;
             h = item.startIndex;
         }

@@ -42,12 +42,12 @@ public class BaseActivity extends AppCompatActivity {
      * Where the camera writes the photo it takes.
      */
     public Uri pendingImageUri;
-    protected BitmapLoader storage;
+    protected BitmapLoader bitmapLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        storage = BitmapLoader.getInstance();
+        bitmapLoader = BitmapLoader.getInstance();
     }
 
     public void replaceFragment(String className, String backStackName, Bundle args) {
@@ -119,7 +119,7 @@ public class BaseActivity extends AppCompatActivity {
         } else if (requestCode == REQUEST_PICK && data != null) {
             ArrayList<String> paths = new ArrayList<>();
             for (Uri uri : Matisse.obtainResult(data)) {
-                String path = storage.getPath(this, uri);
+                String path = bitmapLoader.getPath(this, uri);
                 if (path != null) {
                     paths.add(path);
                 }

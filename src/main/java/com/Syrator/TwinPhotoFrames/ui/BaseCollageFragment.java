@@ -33,8 +33,8 @@ import java.util.ArrayList;
 public class BaseCollageFragment extends Fragment {
     protected DisplayMetrics displayMetrics;
     protected Point screenSize;
-    protected AppState sharingHelper;
-    protected BitmapLoader imageStorage;
+    protected AppState appState;
+    protected BitmapLoader bitmapLoader;
 
     @BindView(R.id.rvFrames)
     protected RecyclerView rvFrames;
@@ -69,8 +69,8 @@ public class BaseCollageFragment extends Fragment {
         if (getArguments() != null && getArguments().containsKey("SELECTED_IMAGES")) {
             selectedImages = getArguments().getStringArrayList("SELECTED_IMAGES");
         }
-        sharingHelper = AppState.getInstance();
-        imageStorage = BitmapLoader.getInstance();
+        appState = AppState.getInstance();
+        bitmapLoader = BitmapLoader.getInstance();
     }
 
     /**
@@ -94,7 +94,7 @@ public class BaseCollageFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        displayMetrics = sharingHelper.getDisplayMetrics(getActivity());
+        displayMetrics = appState.getDisplayMetrics(getActivity());
         // Not every layout has the frame strip, since the binding is optional.
         if (null != rvFrames) {
             rvFrames.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -155,15 +155,15 @@ public class BaseCollageFragment extends Fragment {
         // Nothing happens while the progress indicator is showing. A missing indicator does not
         // block saving.
         if (progressBar != null && progressBar.getVisibility() == View.VISIBLE) return;
-        Bitmap bitmap = imageStorage.getBitmapFromView(frameLayout);
+        Bitmap bitmap = bitmapLoader.getBitmapFromView(frameLayout);
         // In result mode the activity finishes with RESULT_OK and an empty intent.
         if (returnResult) {
             Intent intent = new Intent();
             getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().supportFinishAfterTransition();
         } else {
-            String path = imageStorage.saveBitmap(bitmap, imageStorage.createImageFile(getActivity(), ".jpg").getPath());
-            imageStorage.notifyGallery(getActivity(), path);
+            String path = bitmapLoader.saveBitmap(bitmap, bitmapLoader.createImageFile(getActivity(), ".jpg").getPath());
+            bitmapLoader.notifyGallery(getActivity(), path);
             // The done screen and the interstitial appear only when the save produced a path.
             if (path != null) {
 

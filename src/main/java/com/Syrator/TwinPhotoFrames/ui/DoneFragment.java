@@ -37,7 +37,7 @@ public class DoneFragment extends Fragment {
     TextView tvPath;
     private String imagePath;
 
-    private AppState sharingHelper;
+    private AppState appState;
     private AdManager clickGuard;
 
     /**
@@ -55,7 +55,7 @@ public class DoneFragment extends Fragment {
         // Arguments are required here. A fragment built without createArguments fails at this
         // line.
         imagePath = getArguments().getString("frameLayout");
-        sharingHelper = AppState.getInstance();
+        appState = AppState.getInstance();
         clickGuard = AdManager.getInstance();
     }
 
@@ -107,29 +107,29 @@ public class DoneFragment extends Fragment {
 
 
                     case R.id.shareInsta:
-                        sharingHelper.shareToInstagram(getActivity(), imagePath, bottomlayout);
+                        appState.shareToInstagram(getActivity(), imagePath, bottomlayout);
                         break;
 
                     case R.id.shareTwitter:
 
-                        sharingHelper.shareToTwitter(getActivity(), imagePath, bottomlayout);
+                        appState.shareToTwitter(getActivity(), imagePath, bottomlayout);
                         break;
 
                     case R.id.shareFacebook:
 
-                        sharingHelper.shareToFacebook(getActivity(), imagePath, bottomlayout);
+                        appState.shareToFacebook(getActivity(), imagePath, bottomlayout);
                         break;
 
                     case R.id.sharewhatsapp:
 
-                        sharingHelper.shareToWhatsApp(getActivity(), imagePath, bottomlayout);
+                        appState.shareToWhatsApp(getActivity(), imagePath, bottomlayout);
                         break;
 
                     case R.id.share:
 
                         // The generic share passes null as its third argument, unlike the
                         // app-specific shares.
-                        sharingHelper.shareImage((Context) getActivity(), imagePath, (String) null);
+                        appState.shareImage((Context) getActivity(), imagePath, (String) null);
                         break;
 
                     case R.id.fabBack:

@@ -303,7 +303,7 @@ public class EditFrag extends StickerParentFrag {
         if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
             sourceBitmap.recycle();
         }
-        sourceBitmap = repository.loadBitmap(path, 2000, 2000);
+        sourceBitmap = bitmapLoader.loadBitmap(path, 2000, 2000);
         if (viewSize == null) {
             waitForLayout(flMain);
         } else resizeToAspect(flMain);
@@ -478,7 +478,7 @@ public class EditFrag extends StickerParentFrag {
                 Rect dst = new Rect(0, 0, bmp.getWidth(), bmp.getHeight());
                 canvas.drawBitmap(baseBitmap, src, dst, null);
                 if(overlayIndex!=0) {
-                    Bitmap overlay = repository.decodeResource(getResources(), overlayResIds[overlayIndex]);
+                    Bitmap overlay = bitmapLoader.decodeResource(getResources(), overlayResIds[overlayIndex]);
                     src = new Rect(0, 0, overlay.getWidth(), overlay.getHeight());
                     canvas.drawBitmap(overlay, src, dst, null);
                     overlay.recycle();
@@ -486,9 +486,9 @@ public class EditFrag extends StickerParentFrag {
             }
             String path=null;
             if(destination!=null){
-                path= repository.saveBitmap(bmp,destination);
-            }else path= repository.saveBitmap(bmp,
-                    repository.createImageFile(getActivity(),".jpg").getPath());
+                path= bitmapLoader.saveBitmap(bmp,destination);
+            }else path= bitmapLoader.saveBitmap(bmp,
+                    bitmapLoader.createImageFile(getActivity(),".jpg").getPath());
             // bmp is recycled after saving, so nothing below may touch it.
             bmp.recycle();
             final String saved=path;
@@ -512,7 +512,7 @@ public class EditFrag extends StickerParentFrag {
                         getActivity().supportFinishAfterTransition();
                     }else {
                         if(saved!=null){
-                            repository.notifyGallery(getActivity(),saved);
+                            bitmapLoader.notifyGallery(getActivity(),saved);
                             ((BaseActivity) getActivity()).startSubActivity(DoneFragment.class.getName(),DoneFragment.createArguments(saved));
                         }
                     }

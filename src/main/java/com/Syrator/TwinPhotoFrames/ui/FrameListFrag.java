@@ -54,8 +54,8 @@ public class FrameListFrag extends Fragment {
     @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    protected AppState snackbarHelper;
-    protected BitmapLoader imageHelper;
+    protected AppState appState;
+    protected BitmapLoader bitmapLoader;
     protected FrameListManager frameStore;
     private int itemCount;
     protected FramesListFromServerAdapter adapter;
@@ -90,8 +90,8 @@ public class FrameListFrag extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        snackbarHelper = AppState.getInstance();
-        imageHelper = BitmapLoader.getInstance();
+        appState = AppState.getInstance();
+        bitmapLoader = BitmapLoader.getInstance();
         frameStore = FrameListManager.getInstance();
         // Arguments must have been set through newInstance or createArguments, or getArguments()
         // returns null here.
@@ -208,7 +208,7 @@ public class FrameListFrag extends Fragment {
                         }
                         // A message is shown only on the premium branch.
                         if (error != null) {
-                            snackbarHelper.showMessage(recyclerView, error);
+                            appState.showMessage(recyclerView, error);
                         }
                     }
                 });

@@ -38,7 +38,7 @@ import java.util.List;
  * Home screen with the frame list and action buttons.
  */
 public class HomeFrag extends Fragment {
-    BitmapLoader uriResolver;
+    BitmapLoader bitmapLoader;
     public FrameTemplate selectedFrame;
     @BindView(R.id.mCustomFrameList)
     RecyclerView mCustomFrameList;
@@ -68,7 +68,7 @@ public class HomeFrag extends Fragment {
         super.onCreate(savedInstanceState);
         clickGuard = AdManager.getInstance();
         handler = new Handler();
-        uriResolver = BitmapLoader.getInstance();
+        bitmapLoader = BitmapLoader.getInstance();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class HomeFrag extends Fragment {
             ArrayList<String> tempData = new ArrayList<>();
             // Resolves one path per selected Uri, keeping the picker's order.
             for (int j = 0; j < selectedUris.size(); j++) {
-                String fileName = uriResolver.getPath(getActivity(), selectedUris.get(j));
+                String fileName = bitmapLoader.getPath(getActivity(), selectedUris.get(j));
                 tempData.add(fileName);
             }
             Bundle bundle = new Bundle();

@@ -30,7 +30,7 @@ import org.wysaid.nativePort.CGENativeLibrary;
 public class MainActivity extends BaseActivity {
     AdView adView;
 
-    private AppState permissionChecker;
+    private AppState appState;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
 
-        permissionChecker = AppState.getInstance();
+        appState = AppState.getInstance();
         // The home fragment is added with its class name as tag. navigate() finds it by that tag.
         replaceFragment(HomeFrag.class.getName(), null, null);
         // Clearing at start also removes files left by a run that never reached the finishing
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity {
             }
         } else if (action.equals("CAMERA")) {
             if (FeatureGate.getInstance().isAllowed(this)) {
-                pendingImageUri = permissionChecker.openCamera(this);
+                pendingImageUri = appState.openCamera(this);
             }
         } else if (action.equals("ACTION_GALLERY_CREATIONS")) {
             if (FeatureGate.getInstance().isAllowed(this)) {
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity {
         // Nothing is cleared unless FeatureGate allows it.
         if(FeatureGate.getInstance().isAllowed(this)) {
             try {
-                File cacheDirectory = storage.getCacheDirectory();
+                File cacheDirectory = bitmapLoader.getCacheDirectory();
                 if (cacheDirectory.exists()) {
                     if (cacheDirectory.isDirectory()) {
                         File[] children = cacheDirectory.listFiles();

@@ -187,7 +187,7 @@ public class PhotoFrameFrag extends BaseCollageFragment {
             int selectedIndex = 0;
 
             if (categories.size() == 0) {
-                sharingHelper.showMessage(rvFramesCont, "todo: add frames");
+                appState.showMessage(rvFramesCont, "todo: add frames");
             } else {
                 contCat.setVisibility(View.GONE);
                 // categoryIndex comes from the "listCat" argument and must index into categories.
@@ -421,7 +421,7 @@ public class PhotoFrameFrag extends BaseCollageFragment {
         if (slot.flipped) {
 
             imageView = new ImageView(getActivity());
-            Bitmap backdrop = imageStorage.loadBitmap(imageUrl, paramsSlot.width, paramsSlot.height);
+            Bitmap backdrop = bitmapLoader.loadBitmap(imageUrl, paramsSlot.width, paramsSlot.height);
             backdrop = BitmapBlur.blur(getActivity(), backdrop, 25);
 
             if (slot.frameSource != null) {
@@ -604,7 +604,7 @@ public class PhotoFrameFrag extends BaseCollageFragment {
         @Override
         public void run() {
             if (getActivity() != null) {
-                sharingHelper.showKeyboard(getActivity(), textInput);
+                appState.showKeyboard(getActivity(), textInput);
             }
         }
     };
@@ -615,7 +615,7 @@ public class PhotoFrameFrag extends BaseCollageFragment {
         if (textDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             textInput = new EditText(getActivity());
-            int padding = sharingHelper.dpToPx(getActivity(), 10.0F);
+            int padding = appState.dpToPx(getActivity(), 10.0F);
             textInput.setPadding(padding, padding, padding, padding);
             textInput.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             textInput.setSingleLine(true);

@@ -47,14 +47,14 @@ public class PhotoFramePagerFrag extends Fragment {
     protected final int accentColor = R.color.colorAccent;
     protected final int blackColor = R.color.black;
     private FrameListPagerAdapter pagerAdapter;
-    private AppState appUtils;
+    private AppState appState;
     private FrameTemplate frameCategory;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appUtils = AppState.getInstance();
+        appState = AppState.getInstance();
 
     }
 
@@ -135,9 +135,9 @@ public class PhotoFramePagerFrag extends Fragment {
     }
 
     private void populateTabs() {
-        appUtils.measureScreen(getActivity());
+        appState.measureScreen(getActivity());
 
-        appUtils.dpToPx(getActivity(), 2.0f);
+        appState.dpToPx(getActivity(), 2.0f);
 
         // Needs at least 7 tabs from the adapter and 7 entries in FrameConstants.frameRes and
         // styleNames. With fewer tabs, getTabAt returns null and setCustomView throws.

@@ -44,7 +44,7 @@ public class PhotoViewFragment extends Fragment {
     private int startPosition;
     private ArrayList<ParcelData> photos;
     private PhotoPagerAdapter photoAdapter;
-    private AppState appUtils;
+    private AppState appState;
     private int currentPosition;
     private int transitionType;
     private StringBuffer positionText;
@@ -56,7 +56,7 @@ public class PhotoViewFragment extends Fragment {
         startPosition = getArguments().getInt("pos");
         photos = getArguments().getParcelableArrayList("list");
 
-        appUtils = AppState.getInstance();
+        appState = AppState.getInstance();
         positionText = new StringBuffer();
 
     }
@@ -79,11 +79,11 @@ public class PhotoViewFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        appUtils.init(getActivity());
+        appState.init(getActivity());
 
         // Picks one of the transitions in PhotoViewPageTransformer each time the view is created.
         // A value outside 1..3 matches no case and leaves pages untransformed.
-        transitionType = appUtils.randomInRange(1, 3);
+        transitionType = appState.randomInRange(1, 3);
 
 
         // The adapter outlives the view and is reused when the view is recreated.
@@ -172,7 +172,7 @@ public class PhotoViewFragment extends Fragment {
             case R.id.btnShare:
                 // Uses currentPosition, which can point at the left-hand page during a swipe.
                 ParcelData shareObj = photos.get(currentPosition);
-                appUtils.shareImage(getActivity(), shareObj.getLabel(), null);
+                appState.shareImage(getActivity(), shareObj.getLabel(), null);
                 break;
             case R.id.btnEdit:
                 ParcelData editObj = photos.get(currentPosition);

@@ -40,7 +40,7 @@ public class StickerParentFrag extends Fragment {
 
     protected final int accentColorRes = R.color.colorAccent;
     protected final int blackColorRes = R.color.black;
-    protected BitmapLoader repository;
+    protected BitmapLoader bitmapLoader;
     protected AppState appState;
     /**
      * restorePanel reads this to choose between the sticker picker and the text panel.
@@ -103,7 +103,7 @@ public class StickerParentFrag extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        repository = BitmapLoader.getInstance();
+        bitmapLoader = BitmapLoader.getInstance();
         appState = AppState.getInstance();
     }
 
