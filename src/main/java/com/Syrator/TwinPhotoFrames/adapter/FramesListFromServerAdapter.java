@@ -69,11 +69,11 @@ public class FramesListFromServerAdapter extends RecyclerView.Adapter<FramesList
     @Override
     public void onBindViewHolder(FramesListFromServerAdapter.ViewHolder holder, int i) {
 
-        FrameTemplate d = frames.get(i);
+        FrameTemplate frame = frames.get(i);
 
         // The ratio is width over height, so the height below keeps the template's shape. For
         // example, 480 px wide at ratio 0.75 gives 640 px tall.
-        float ratio = d.designWidth / d.designHeight;
+        float ratio = frame.designWidth / frame.designHeight;
 
         // Holders are recycled across templates of different shapes, so the size is set on every
         // bind.
@@ -82,24 +82,24 @@ public class FramesListFromServerAdapter extends RecyclerView.Adapter<FramesList
 
         // A digits-only imageUrl is a resource id; a web address (or null) is loaded as it is.
         Glide.with(context)
-                .load(d.imageUrl != null && TextUtils.isDigitsOnly(d.imageUrl)
-                        ? (Object) Integer.valueOf(d.imageUrl) : d.imageUrl)
+                .load(frame.imageUrl != null && TextUtils.isDigitsOnly(frame.imageUrl)
+                        ? (Object) Integer.valueOf(frame.imageUrl) : frame.imageUrl)
                 .apply(options)
                 .into(holder.imageView);
 
         // The tag is what onClick reports, so it is reset on every bind.
-        holder.frame.setTag(d);
+        holder.frame.setTag(frame);
 
-        // The progress bar shows for premium templates and for zIndex above 0 and below 100. Every
-        // other row hides it.
-        if((d.zIndex < 100 && d.zIndex > 0) || d.premium){
+        // The progress bar shows while a template downloads (flagged, or progress above 0 and below
+        // 100). Every other row hides it.
+        if((frame.downloadProgress < 100 && frame.downloadProgress > 0) || frame.downloading){
             holder.progressBar.setVisibility(View.VISIBLE);
         }else{
             holder.progressBar.setVisibility(View.GONE);
         }
 
         // A null imageUrl, or one that does not start with "http", hides viewServer.
-        if(d.imageUrl!=null && d.imageUrl.startsWith("http")){
+        if(frame.imageUrl!=null && frame.imageUrl.startsWith("http")){
             holder.viewServer.setVisibility(View.VISIBLE);
         }else{
             holder.viewServer.setVisibility(View.GONE);

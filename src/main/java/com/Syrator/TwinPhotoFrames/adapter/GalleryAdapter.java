@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 
 /**
- * Gallery rows. In selection mode, a long press toggles an item's pending flag and keeps
+ * Gallery rows. In selection mode, a long press toggles an item's selected flag and keeps
  * selectedItems in step with it.
  */
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHolder> {
@@ -71,14 +71,13 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
         ParcelData item = items.get(i);
 
-        // Here startIndex and endIndex act as the item's width and height.
-        int w = item.startIndex;
-        int h = item.endIndex;
+        int w = item.width;
+        int h = item.height;
 
         // width and height are swapped for rotated images
-        if (appState.isRotated(item.getLabel())) {
-            w = item.endIndex;
-            h = item.startIndex;
+        if (appState.isRotated(item.getPath())) {
+            w = item.height;
+            h = item.width;
         }
 
         // A zero width keeps the layout's own height. Otherwise height = itemSize / (w / h), so a
@@ -90,15 +89,15 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             holder.cont.setLayoutParams(holder.cont.getLayoutParams());
         }
 
-        // Items without a label use their priority value instead.
-        if (item.getLabel() != null) {
+        // Items without a path show their imageRes drawable instead.
+        if (item.getPath() != null) {
             Glide.with(context)
-                    .load(item.getLabel())
+                    .load(item.getPath())
                     .apply(options)
                     .into(holder.imageView);
         } else {
             Glide.with(context)
-                    .load(Integer.valueOf(item.priority))
+                    .load(Integer.valueOf(item.imageRes))
                     .apply(options)
                     .into(holder.imageView);
         }
@@ -117,10 +116,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     }
 
     /**
-     * The overlay marks pending items. INVISIBLE, not GONE, keeps its space in the layout.
+     * The overlay marks selected items. INVISIBLE, not GONE, keeps its space in the layout.
      */
     private void updateAlphaVisibility(ParcelData t, View view) {
-        if (t.pending) {
+        if (t.selected) {
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.INVISIBLE);
@@ -162,10 +161,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
             ParcelData item = (ParcelData) view.getTag();
 
-            if (item.pending) {
-                item.pending = false;
+            if (item.selected) {
+                item.selected = false;
             } else {
-                item.pending = true;
+                item.selected = true;
             }
 
             updateAlphaVisibility(item, viewAlpha);
@@ -174,7 +173,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             // selected.
             if (selectedItems == null) selectedItems = new ArrayList<>();
 
-            if (item.pending) {
+            if (item.selected) {
                 selectedItems.add(item);
             } else {
                 // Removes the first element equal to item.

@@ -60,8 +60,8 @@ public class LayoutDefAdapter extends RecyclerView.Adapter<LayoutDefAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int i) {
 
-        FrameTemplate d = items.get(i);
-        d.loadInto(holder.imageView, context, itemSize);
+        FrameTemplate template = items.get(i);
+        template.loadInto(holder.imageView, context, itemSize);
 
         // Holders are recycled, so every row gets either the accent or the light outline on bind.
         if (selectedPosition == i) {
@@ -70,7 +70,7 @@ public class LayoutDefAdapter extends RecyclerView.Adapter<LayoutDefAdapter.View
             holder.imageView.setBackgroundResource(R.drawable.color_rect_stroke_light);
         }
 
-        holder.frame.setTag(d);
+        holder.frame.setTag(template);
         // The position tag tells onClick which row to mark as selected.
         holder.frame.setTag(R.string.action_settings, i);
     }

@@ -41,22 +41,22 @@ public class PhotoPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so identity comparison matches it.
-        return view == ((View) object);
+        return view == object;
     }
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
 
 
-        View photoView1QuadView = inflater.inflate(R.layout.row_photo_view, container,
+        View pageView = inflater.inflate(R.layout.row_photo_view, container,
                 false);
-        ImageView imageViewPhoto = (ImageView)ButterKnife.findById(photoView1QuadView, R.id.imageView);
+        ImageView imageViewPhoto = ButterKnife.findById(pageView, R.id.imageView);
         ParcelData data = photos.get(position);
         RequestOptions options = new RequestOptions().placeholder(R.color.transparent);
 
         // images with a side of 4096 px or more are loaded at a reduced size
-        if(data.startIndex >= 4096 || data.endIndex >= 4096) {
+        if(data.width >= 4096 || data.height >= 4096) {
             float scale = 1;
-            float max = Math.max(data.startIndex, data.endIndex);
+            float max = Math.max(data.width, data.height);
             // Steps down by 0.1 and keeps the first multiplier that brings the larger value under
             // 4096. 5000 gives 0.8 (4000), and 9000 gives 0.4 (3600).
             for(float d=0.9f; d>0; d-=0.1f) {
@@ -69,15 +69,15 @@ public class PhotoPagerAdapter extends PagerAdapter {
         }
 
         Glide.with(context)
-                .load(data.getLabel())
+                .load(data.getPath())
                 .apply(options)
                 .into(imageViewPhoto);
 
-        container.addView(photoView1QuadView);
+        container.addView(pageView);
 
         imageViewPhoto.setOnClickListener(clickListener);
 
-        return photoView1QuadView;
+        return pageView;
     }
 
     @Override

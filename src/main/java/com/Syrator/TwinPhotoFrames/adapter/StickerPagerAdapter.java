@@ -26,7 +26,7 @@ public class StickerPagerAdapter extends FragmentPagerAdapter {
             fragments = new ArrayList<>();
             // sets must be non-null. An empty array gives no pages.
             for (FrameCategory set : sets) {
-                fragments.add(StickerFrag.newInstance(set.thumbnailRes, set.layoutType));
+                fragments.add(StickerFrag.newInstance(set.thumbnailRes, set.sampleRes));
             }
         }
         // The page count always equals sets.length, so indexes run from 0 to sets.length - 1.

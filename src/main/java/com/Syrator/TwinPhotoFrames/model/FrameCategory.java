@@ -6,13 +6,13 @@ package com.Syrator.TwinPhotoFrames.model;
 public class FrameCategory {
     public String title;
     public int iconRes;
-    public int layoutType;
+    public int sampleRes;
     public int[] thumbnailRes;
 
-    public FrameCategory(String title, int iconRes, int layoutType, int[] thumbnailRes) {
+    public FrameCategory(String title, int iconRes, int sampleRes, int[] thumbnailRes) {
         this.title = title;
         this.iconRes = iconRes;
-        this.layoutType = layoutType;
+        this.sampleRes = sampleRes;
         this.thumbnailRes = thumbnailRes;
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public interface FrameConstants {
 
     /**
-     * All twelve themes use the same drawable for icon and thumbnail, and layoutType 0; each
+     * All twelve themes use the same drawable for icon and thumbnail, and sampleRes 0; each
      * thumbnailRes has exactly one entry.
      */
     public static final FrameCategory[] themes = new FrameCategory[] {

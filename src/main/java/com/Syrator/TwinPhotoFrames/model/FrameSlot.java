@@ -15,7 +15,7 @@ import com.Syrator.TwinPhotoFrames.util.BitmapLoader;
  * and sources but has no task, views or bitmaps.
  */
 public class FrameSlot implements Item {
-    public int slotIndex;
+    public int loadWidth;
     public boolean selected;
 
     public transient AsyncTask<String, Void, Bitmap> loadTask;
@@ -32,7 +32,7 @@ public class FrameSlot implements Item {
     public String previewSource;
 
     public Boolean hasOverlay;
-    public int slotCount;
+    public int loadHeight;
 
     public Float left;
     public Float top;

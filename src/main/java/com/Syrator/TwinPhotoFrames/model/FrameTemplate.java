@@ -34,8 +34,8 @@ public class FrameTemplate implements Serializable {
     public Integer frameId;
     public List<String> tags = new ArrayList<>();
     public boolean enabled;
-    public boolean premium;
-    public int zIndex;
+    public boolean downloading;
+    public int downloadProgress;
 
     public List<FrameSlot> slots = new ArrayList<>(); // available slots
     public List<TextElement> overlays = new ArrayList<>();
@@ -69,8 +69,8 @@ public class FrameTemplate implements Serializable {
     public void copyFrom(FrameTemplate src) {
         this.imagePath = src.imagePath;
         this.imageUrl = src.imageUrl;
-        this.premium = src.premium;
-        this.zIndex = src.zIndex;
+        this.downloading = src.downloading;
+        this.downloadProgress = src.downloadProgress;
         this.slots = src.slots;
     }
 
@@ -113,13 +113,13 @@ public class FrameTemplate implements Serializable {
      * orientation is derived here from the design size only, so the public constructor can set the
      * paths afterwards.
      */
-    private FrameTemplate(int frameId, ArrayList<FrameSlot> slots, ArrayList<TextElement> overlays, float designWidth, float designHeight, int slots_count) {
+    private FrameTemplate(int frameId, ArrayList<FrameSlot> slots, ArrayList<TextElement> overlays, float designWidth, float designHeight, int slotCount) {
         this.frameId = frameId;
         this.slots = slots;
         this.overlays = overlays;
         this.designWidth = designWidth;
         this.designHeight = designHeight;
-        this.slotCount = slots_count;
+        this.slotCount = slotCount;
 
         updateOrientation();
     }
@@ -137,8 +137,8 @@ public class FrameTemplate implements Serializable {
             orientation = Orientation.PORTRAIT;
         }
     }
-    public FrameTemplate(int frameId, ArrayList<FrameSlot> slots, ArrayList<TextElement> overlays, String imagePath, String imageUrl, float designWidth, float designHeight, int slots_count) {
-        this(frameId, slots, overlays, designWidth, designHeight, slots_count);
+    public FrameTemplate(int frameId, ArrayList<FrameSlot> slots, ArrayList<TextElement> overlays, String imagePath, String imageUrl, float designWidth, float designHeight, int slotCount) {
+        this(frameId, slots, overlays, designWidth, designHeight, slotCount);
         this.imagePath = imagePath;
         this.imageUrl = imageUrl;
     }

@@ -4,23 +4,23 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class ParcelData implements Parcelable {
-    private int kind;
+    private int index;
     private long timestamp;
-    private String label;
-    public boolean pending;
-    public int priority;
-    public int startIndex;
-    public int endIndex;
+    private String path;
+    public boolean selected;
+    public int imageRes;
+    public int width;
+    public int height;
 
     /**
-     * pending and priority start as false and 0.
+     * selected and imageRes start as false and 0.
      */
-    public ParcelData(int kind, long timestamp, String label, int startIndex, int endIndex) {
-        this.kind = kind;
-        this.label = label;
+    public ParcelData(int index, long timestamp, String path, int width, int height) {
+        this.index = index;
+        this.path = path;
         this.timestamp = timestamp;
-        this.startIndex = startIndex;
-        this.endIndex = endIndex;
+        this.width = width;
+        this.height = height;
     }
 
     /**
@@ -28,14 +28,14 @@ public class ParcelData implements Parcelable {
      * then three ints. Reordering either side corrupts every field after the change.
      */
     protected ParcelData(Parcel in) {
-        kind = in.readInt();
-        label = in.readString();
+        index = in.readInt();
+        path = in.readString();
         timestamp = in.readLong();
         // Boolean travels as one byte; any nonzero value reads as true.
-        pending = in.readByte() != 0;
-        priority = in.readInt();
-        startIndex = in.readInt();
-        endIndex = in.readInt();
+        selected = in.readByte() != 0;
+        imageRes = in.readInt();
+        width = in.readInt();
+        height = in.readInt();
     }
 
     /**
@@ -53,8 +53,8 @@ public class ParcelData implements Parcelable {
         }
     };
 
-    public String getLabel() {
-        return label;
+    public String getPath() {
+        return path;
     }
 
     public long getTimestamp() {
@@ -69,12 +69,12 @@ public class ParcelData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeInt(kind);
-        parcel.writeString(label);
+        parcel.writeInt(index);
+        parcel.writeString(path);
         parcel.writeLong(timestamp);
-        parcel.writeByte((byte) (pending ? 1 : 0));
-        parcel.writeInt(priority);
-        parcel.writeInt(startIndex);
-        parcel.writeInt(endIndex);
+        parcel.writeByte((byte) (selected ? 1 : 0));
+        parcel.writeInt(imageRes);
+        parcel.writeInt(width);
+        parcel.writeInt(height);
     }
 }

@@ -180,13 +180,13 @@ public class FrameListFrag extends Fragment {
                     public void onResult(Object obj) {
                         String error = null;
                         FrameTemplate frame = (FrameTemplate) obj;
-                        // A frame not yet stored is flagged premium on its first tap, so later
+                        // A frame not yet stored is flagged downloading on its first tap, so later
                         // taps only show the downloading message.
-                        if (frame.premium) {
+                        if (frame.downloading) {
                             error = getString(R.string.downloading_in_progress);
                         } else {
                             if (!frameStore.hasFrame(getActivity(), frame.frameId)) {
-                                frame.premium = true;
+                                frame.downloading = true;
                                 updateFrame(frame);
                                 onFrameChosen(getActivity(), frame);
                             } else {
@@ -206,7 +206,7 @@ public class FrameListFrag extends Fragment {
                                 }
                             }
                         }
-                        // A message is shown only on the premium branch.
+                        // A message is shown only on the downloading branch.
                         if (error != null) {
                             appState.showMessage(recyclerView, error);
                         }

@@ -101,13 +101,13 @@ public class GalleryFragment extends Fragment {
     }
 
     /**
-     * With a selection, clears each item's pending flag and the selection, then hides the delete
+     * With a selection, clears each item's selected flag and the selection, then hides the delete
      * button. With nothing selected, the call goes on to the fragment manager.
      */
     public void clearSelection(){
         if(adapter!= null && adapter.selectedItems != null && adapter.selectedItems.size()!= 0) {
             for(ParcelData it: adapter.selectedItems) {
-                it.pending = false;
+                it.selected = false;
             }
             adapter.selectedItems.clear();
             adapter.notifyDataSetChanged();
@@ -139,12 +139,12 @@ public class GalleryFragment extends Fragment {
                 long createdTimestamp = files[i].lastModified();
                 // The bitmap is decoded only so its width and height can be stored with the item.
                 // It is recycled right away.
-                Bitmap retVal = BitmapLoader.getInstance()
+                Bitmap bitmap = BitmapLoader.getInstance()
                         .loadBitmap(imagePath, 10, 10);
                 // i is the position in the directory listing, taken before sorting.
                 photos.add(new ParcelData(
-                        i, createdTimestamp, imagePath, retVal.getWidth(), retVal.getHeight()));
-                retVal.recycle();
+                        i, createdTimestamp, imagePath, bitmap.getWidth(), bitmap.getHeight()));
+                bitmap.recycle();
             }
             // Newest first. Collections.sort is stable, so equal timestamps keep listing order.
             Collections.sort(photos, new NewestFirstComparator());
@@ -219,7 +219,7 @@ public class GalleryFragment extends Fragment {
         @Override
         public void onItemClick(Object obj) {
             ParcelData item  = (ParcelData) obj;
-            // The position is looked up by label and falls back to 0 when no label matches.
+            // The position is looked up by path and falls back to 0 when no path matches.
             int position = findPosition(item);
 
                 Bundle args = new Bundle();
@@ -234,7 +234,6 @@ public class GalleryFragment extends Fragment {
 
         @Override
         public void onSelectionChanged(Object obj) {
-            ParcelData item  = (ParcelData) obj;
             // The delete button is visible exactly when the selection is non-empty.
             if(adapter.selectedItems == null || adapter.selectedItems.size() == 0){
                 setDoneButtonVisible(false);
@@ -245,14 +244,14 @@ public class GalleryFragment extends Fragment {
     };
 
     /**
-     * Finds the position of an item by label
+     * Finds the position of an item by path
      *
      * @param item the item to search for
      * @return the position, or 0 if not found
      */
     private int findPosition(ParcelData item) {
         for (int i = 0; i < photos.size(); i++) {
-            if (photos.get(i).getLabel().equals(item.getLabel())) {
+            if (photos.get(i).getPath().equals(item.getPath())) {
                 return i;
             }
         }
@@ -277,11 +276,11 @@ public class GalleryFragment extends Fragment {
                 // For each selected item: drop its cached bitmap, remove it from the list, then
                 // delete the file.
                 for (ParcelData item : adapter.selectedItems) {
-                    BitmapLoader.getInstance().removeFromCache(item.getLabel());
+                    BitmapLoader.getInstance().removeFromCache(item.getPath());
 
                     photos.remove(item);
                     adapter.notifyDataSetChanged();
-                    BitmapLoader.getInstance().deleteImage(getActivity().getContentResolver(), new File(item.getLabel()));
+                    BitmapLoader.getInstance().deleteImage(getActivity().getContentResolver(), new File(item.getPath()));
                 }
 
                 // The selection is cleared only after the loop, and the delete button is then

@@ -485,13 +485,13 @@ public class PhotoFrameFrag extends BaseCollageFragment {
             // Both fields receive the whole layout's scaled size, not the slot's. Glide uses them
             // as the override size here and in loadSlotImage. Example: designWidth 1000 at scaleX
             // 0.72 gives 720.
-            slot.slotIndex = (int) (layoutDef.designWidth * scaleX);
-            slot.slotCount = (int)(layoutDef.designHeight * scaleY);
-            int sz2 = Math.max(slot.slotIndex, slot.slotCount);
+            slot.loadWidth = (int) (layoutDef.designWidth * scaleX);
+            slot.loadHeight = (int)(layoutDef.designHeight * scaleY);
+            int sz2 = Math.max(slot.loadWidth, slot.loadHeight);
 
            slot.bind(imageUrl, imageUrl, imageView, hostView);
 			RequestOptions options = new RequestOptions()
-					.override(slot.slotIndex, slot.slotCount )
+					.override(slot.loadWidth, slot.loadHeight )
 					.placeholder(R.color.transparent);
             Glide.with(getActivity())
 					.load(slot.imageUrl)
@@ -553,7 +553,7 @@ public class PhotoFrameFrag extends BaseCollageFragment {
     }
     private void loadSlotImage(FrameSlot slot) {
          	RequestOptions options = new RequestOptions()
-					.override(slot.slotIndex, slot.slotCount )
+					.override(slot.loadWidth, slot.loadHeight )
 					.placeholder(R.color.transparent);
             Glide.with(getActivity())
 					.load(slot.imageUrl)

@@ -171,12 +171,12 @@ public class PhotoViewFragment extends Fragment {
         switch (view.getId()) {
             case R.id.btnShare:
                 // Uses currentPosition, which can point at the left-hand page during a swipe.
-                ParcelData shareObj = photos.get(currentPosition);
-                appState.shareImage(getActivity(), shareObj.getLabel(), null);
+                ParcelData toShare = photos.get(currentPosition);
+                appState.shareImage(getActivity(), toShare.getPath(), null);
                 break;
             case R.id.btnEdit:
-                ParcelData editObj = photos.get(currentPosition);
-               ((BaseActivity)getActivity()).replaceFragment(EditFrag.class.getName(), HomeFrag.class.getName(), EditFrag.buildArguments(editObj.getLabel(), null));
+                ParcelData toEdit = photos.get(currentPosition);
+               ((BaseActivity)getActivity()).replaceFragment(EditFrag.class.getName(), HomeFrag.class.getName(), EditFrag.buildArguments(toEdit.getPath(), null));
                break;
 
             case R.id.btnDelete:
@@ -203,12 +203,12 @@ public class PhotoViewFragment extends Fragment {
             public void onClick(DialogInterface dialog, int which) {
                 // Deletes the file first, then drops the entry from the list and refreshes the
                 // pager. The gallery record is removed last, using the same path.
-                ParcelData imageObj = photos.get(currentPosition);
-                BitmapLoader.getInstance().deleteFile(imageObj.getLabel());
-                photos.remove(imageObj);
+                ParcelData photo = photos.get(currentPosition);
+                BitmapLoader.getInstance().deleteFile(photo.getPath());
+                photos.remove(photo);
                 mPager.getAdapter().notifyDataSetChanged();
 
-                BitmapLoader.getInstance().removeFromGallery(getActivity().getContentResolver(), new File(imageObj.getLabel()));
+                BitmapLoader.getInstance().removeFromGallery(getActivity().getContentResolver(), new File(photo.getPath()));
                 // With no photo left there is nothing to show, share or delete, so the viewer
                 // closes.
                 if (photos.isEmpty()) {
@@ -257,11 +257,11 @@ public class PhotoViewFragment extends Fragment {
                     page.setAlpha(1 - Math.abs(position));
 
                     if (position < 0) {
-                        page.setScrollX((int) (-(int) (page.getWidth() * -position)));
+                        page.setScrollX(-(int) (page.getWidth() * -position));
                     } else if (position > 0) {
-                        page.setScrollX((int) ((int) (page.getWidth() * position)));
+                        page.setScrollX((int) (page.getWidth() * position));
                     } else {
-                        page.setScrollX((int) (0));
+                        page.setScrollX(0);
                     }
 
                     break;

@@ -77,8 +77,8 @@ public class MyWorkJobTest {
         GalleryFragment gallery = openMyWork();
 
         assertEquals(2, gallery.recyclerView.getAdapter().getItemCount());
-        assertEquals(newer.getPath(), ((ParcelData) row(gallery, 0).getTag()).getLabel());
-        assertEquals(older.getPath(), ((ParcelData) row(gallery, 1).getTag()).getLabel());
+        assertEquals(newer.getPath(), ((ParcelData) row(gallery, 0).getTag()).getPath());
+        assertEquals(older.getPath(), ((ParcelData) row(gallery, 1).getTag()).getPath());
 
         click(row(gallery, 1));
         PhotoViewFragment viewer = (PhotoViewFragment) main.getSupportFragmentManager()
