@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestOptions;
 public class TexturesListAdapter extends RecyclerView.Adapter {
 
     private Context context;
-    private Integer[] colors;
+    private Integer[] textures;
     private Callback selectionListener;
     private RequestOptions requestOptions;
     /**
@@ -34,14 +34,14 @@ public class TexturesListAdapter extends RecyclerView.Adapter {
 
     public TexturesListAdapter(Context context, Callback listener) {
         this.context = context;
-        this.colors = FrameConstants.backgrounds;
+        this.textures = FrameConstants.backgrounds;
         this.selectionListener = listener;
         requestOptions = new RequestOptions().placeholder(R.color.transparent);
     }
 
     @Override
     public int getItemCount() {
-        return colors.length;
+        return textures.length;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class TexturesListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        int resId = colors[position];
+        int resId = textures[position];
         Glide.with(context)
                 .load(resId)
                 .apply(requestOptions)
@@ -62,14 +62,14 @@ public class TexturesListAdapter extends RecyclerView.Adapter {
 
         // Each bind sets one of the two backgrounds, so a recycled row never keeps a stale
         // outline.
-        if ((selectedPosition == position))
+        if (selectedPosition == position)
             viewHolder.viewColorSelector.setBackgroundResource(R.drawable.color_rect_stroke);
         else
             viewHolder.viewColorSelector.setBackgroundResource(R.drawable.color_rect_stroke_light);
 
         // The default tag holds the resource id handed to the listener. The position goes under a
         // separate key.
-        viewHolder.cont.setTag(colors[position]);
+        viewHolder.cont.setTag(textures[position]);
         // the position is kept under a resource id used as tag key
         viewHolder.cont.setTag(R.string.action_settings, position);
     }

@@ -50,7 +50,7 @@ import org.wysaid.view.ImageGLSurfaceView;
  * "destination" path or to a new image file.
  */
 public class EditFrag extends StickerParentFrag {
-    private String selectedImages;
+    private String imagePath;
     @BindView(R.id.rvFilters) RecyclerView rvFilters;
     @BindView(R.id.flMain) View flMain;
     @BindView(R.id.ivCompare) ImageView ivCompare;
@@ -93,7 +93,7 @@ public class EditFrag extends StickerParentFrag {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        selectedImages = getArguments().getString("SELECTED_IMAGES");
+        imagePath = getArguments().getString("SELECTED_IMAGES");
         handler=new Handler();
         // FilterOptions holds this array statically, so item settings from an earlier edit stay
         // until resetFilters clears them. currentFilter is always slot 0, the slot that presets
@@ -190,7 +190,7 @@ public class EditFrag extends StickerParentFrag {
         sbValue.setOnSeekBarChangeListener(seekListener);
         sbValue.setThumbColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
 
-        loadImage(selectedImages);
+        loadImage(imagePath);
     }
 
     @Override
@@ -204,22 +204,22 @@ public class EditFrag extends StickerParentFrag {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.crop:
-                prepareTempFile(getActivity(),selectedImages, EditMode.CROP);
+                prepareTempFile(getActivity(),imagePath, EditMode.CROP);
                 break;
             case R.id.tilt:
-                prepareTempFile(getActivity(),selectedImages, EditMode.TILT_SHIFT);
+                prepareTempFile(getActivity(),imagePath, EditMode.TILT_SHIFT);
                 break;
             case R.id.squareFit:
-                prepareTempFile(getActivity(), selectedImages, EditMode.SQUARE_FIT);
+                prepareTempFile(getActivity(), imagePath, EditMode.SQUARE_FIT);
                 break;
             case R.id.adjust:
-                prepareTempFile(getActivity(), selectedImages, EditMode.ADJUST);
+                prepareTempFile(getActivity(), imagePath, EditMode.ADJUST);
                 break;
             case R.id.fabDone:
                 exportImage();
                 break;
             case R.id.fabBack:
-                setupTabs();
+                goBack();
                 break;
             case R.id.ivFonts:
                 switchTab(ivFonts, rvFonts);
@@ -250,7 +250,7 @@ public class EditFrag extends StickerParentFrag {
                 updateTitleRes(false, R.string.effects);
                 break;
             case R.id.border:
-                setOpacity((overlayIndex + 1) % overlayResIds.length);
+                setOverlay((overlayIndex + 1) % overlayResIds.length);
                 break;
         }
     }
@@ -299,7 +299,7 @@ public class EditFrag extends StickerParentFrag {
      * runnable reads sourceBitmap when it runs, so it shows the latest image.
      */
     public void loadImage(String path) {
-        selectedImages=path;
+        imagePath=path;
         if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
             sourceBitmap.recycle();
         }
@@ -323,7 +323,7 @@ public class EditFrag extends StickerParentFrag {
      * position indexes overlayResIds and throws if out of range. Export draws no overlay for index
      * 0.
      */
-    public void setOpacity(int position){
+    public void setOverlay(int position){
         overlayIndex=position;
         ivOverlay.setImageResource(overlayResIds[position]);
     }
@@ -431,7 +431,7 @@ public class EditFrag extends StickerParentFrag {
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         v.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else v.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     viewSize = new Point(v.getWidth(), v.getHeight());
@@ -526,7 +526,7 @@ public class EditFrag extends StickerParentFrag {
      * called when a PhotoViewFragment is present, and the double-press rule applies when it is
      * not.
      */
-    public void setupTabs(){
+    public void goBack(){
         PhotoViewFragment photoFrag=(PhotoViewFragment) getActivity().getSupportFragmentManager().findFragmentByTag(PhotoViewFragment.class.getName());
         if(destination!=null){
             getActivity().supportFinishAfterTransition();

@@ -199,7 +199,7 @@ public class FrameListFrag extends Fragment {
                                 if (getParentFragment() != null &&
                                         getParentFragment() instanceof PhotoFramePagerFrag) {
                                     PhotoFramePagerFrag pagerFrag = (PhotoFramePagerFrag) getParentFragment();
-                                    pagerFrag.setFrameCategory(frame);
+                                    pagerFrag.setChosenFrame(frame);
                                 } else if (photoFrameFrag != null) {
                                     photoFrameFrag.setSelectedLayout(frame);
                                     getFragmentManager().popBackStack();

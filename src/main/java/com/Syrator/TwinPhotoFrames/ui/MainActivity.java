@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity {
                 PhotoFramePagerFrag magFrag = (PhotoFramePagerFrag) getSupportFragmentManager()
                         .findFragmentByTag(PhotoFramePagerFrag.class.getName());
                 if (magFrag != null && magFrag.isVisible()) {
-                    magFrag.applyCategory();
+                    magFrag.pickPhotos();
                 }
             }
         }

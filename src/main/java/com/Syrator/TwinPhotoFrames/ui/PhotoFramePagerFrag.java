@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 /**
  * Library screen: a ViewPager of frame categories with one custom tab per category. It holds the
- * chosen FrameTemplate from setFrameCategory through applyCategory and openFrames.
+ * chosen FrameTemplate from setChosenFrame through pickPhotos and openFrames.
  */
 public class PhotoFramePagerFrag extends Fragment {
 
@@ -48,7 +48,7 @@ public class PhotoFramePagerFrag extends Fragment {
     protected final int blackColor = R.color.black;
     private FrameListPagerAdapter pagerAdapter;
     private AppState appState;
-    private FrameTemplate frameCategory;
+    private FrameTemplate chosenFrame;
 
 
     @Override
@@ -144,8 +144,8 @@ public class PhotoFramePagerFrag extends Fragment {
         for (int i = 0; i < 7; i++) {
             TabLayout.Tab tab = tlFramesCat.getTabAt(i);
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.row_sticker_cat, null);
-            ImageView ivTab = (ImageView) view.findViewById(R.id.ivTab);
-            TextView tvTab = (TextView) view.findViewById(R.id.tvTab);
+            ImageView ivTab = view.findViewById(R.id.ivTab);
+            TextView tvTab = view.findViewById(R.id.tvTab);
             tab.setCustomView(view);
 
             ivTab.setImageResource(FrameConstants.frameRes[i]);
@@ -175,14 +175,11 @@ public class PhotoFramePagerFrag extends Fragment {
     }
 
     /**
-     * Needs the custom view set in populateTabs. The accentColor parameter carries whichever
-     * colour was chosen, not only the accent.
+     * Needs the custom view set in populateTabs.
      */
-    private void setTabTextColor(TabLayout.Tab tab, int accentColor) {
-        ImageView ivTab = (ImageView) tab.getCustomView().findViewById(R.id.ivTab);
-
-        TextView tvTab = (TextView) tab.getCustomView().findViewById(R.id.tvTab);
-        tvTab.setTextColor(accentColor);
+    private void setTabTextColor(TabLayout.Tab tab, int color) {
+        TextView tvTab = tab.getCustomView().findViewById(R.id.tvTab);
+        tvTab.setTextColor(color);
 
     }
 
@@ -208,17 +205,17 @@ public class PhotoFramePagerFrag extends Fragment {
     /**
      * The host must be MainActivity.
      */
-    public void setFrameCategory(FrameTemplate frameCategory) {
-        this.frameCategory = frameCategory;
+    public void setChosenFrame(FrameTemplate chosenFrame) {
+        this.chosenFrame = chosenFrame;
         ((MainActivity) getActivity()).navigate("MAGEZINE");
     }
 
     /**
-     * setFrameCategory must run first, or frameCategory is null. slotCount sets the picker count,
+     * setChosenFrame must run first, or chosenFrame is null. slotCount sets the picker count,
      * and the last flag is false only when there is exactly one slot.
      */
-    public void applyCategory() {
-        ((MainActivity) getActivity()).openImagePicker(frameCategory.slotCount, true, frameCategory.slotCount != 1);
+    public void pickPhotos() {
+        ((MainActivity) getActivity()).openImagePicker(chosenFrame.slotCount, true, chosenFrame.slotCount != 1);
     }
 
 
@@ -230,7 +227,7 @@ public class PhotoFramePagerFrag extends Fragment {
         ((BaseActivity) getActivity()).replaceFragment(
                 PhotoFrameFrag.class.getName(),
                 HomeFrag.class.getName(),
-                PhotoFrameFrag.createArguments(photos, frameCategory, 0));
+                PhotoFrameFrag.createArguments(photos, chosenFrame, 0));
 
     }
 }
