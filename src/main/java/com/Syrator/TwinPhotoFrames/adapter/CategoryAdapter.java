@@ -85,11 +85,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         public CategoryViewHolder(View v) {
             super(v);
             root = v;
-            stickerImage = (ImageView) v.findViewById(R.id.iv_sticker);
-            iconImage = (ImageView) v.findViewById(R.id.icon);
-            container = (LinearLayout) v.findViewById(R.id.ll_sticker);
-            titleText = (TextView) v.findViewById(R.id.mCat);
-            countText = (TextView) v.findViewById(R.id.mCatNo);
+            stickerImage = v.findViewById(R.id.iv_sticker);
+            iconImage = v.findViewById(R.id.icon);
+            container = v.findViewById(R.id.ll_sticker);
+            titleText = v.findViewById(R.id.mCat);
+            countText = v.findViewById(R.id.mCatNo);
         }
     }
 

@@ -100,9 +100,9 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
         public FilterViewHolder(View itemView) {
             super(itemView);
-            thumbImage = (ImageView) itemView.findViewById(R.id.filter_thumb_image);
-            nameText = (TextView) itemView.findViewById(R.id.filter_thumb_name);
-            rootLayout = (FrameLayout) itemView.findViewById(R.id.filter_root);
+            thumbImage = itemView.findViewById(R.id.filter_thumb_image);
+            nameText = itemView.findViewById(R.id.filter_thumb_name);
+            rootLayout = itemView.findViewById(R.id.filter_root);
             selectedMark = itemView.findViewById(R.id.filter_thumb_selected);
 
             // Read once, when the holder is created.

@@ -49,9 +49,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         // Selection mode puts three per row at a third of the width, so 1080 px gives 360 px.
         // Otherwise an item spans the full width.
         if (selectionMode) {
-            itemSize = (int) (metrics.widthPixels / 3);
+            itemSize = metrics.widthPixels / 3;
         } else {
-            itemSize = (int) (metrics.widthPixels);
+            itemSize = metrics.widthPixels;
         }
 
         options = new RequestOptions()

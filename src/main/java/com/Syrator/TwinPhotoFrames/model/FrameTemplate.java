@@ -215,7 +215,7 @@ public class FrameTemplate implements Serializable {
         }
         if (TextUtils.isDigitsOnly(this.imageUrl)) {
             Glide.with(context)
-                    .load(Integer.valueOf(Integer.parseInt(this.imageUrl)))
+                    .load(Integer.valueOf(this.imageUrl))
                     .apply(requestOptions)
                     .into(imageView);
         } else if (this.imageUrl.startsWith("http")) {

@@ -2,7 +2,6 @@ package com.Syrator.TwinPhotoFrames.ui;
 
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -129,7 +128,7 @@ public class DoneFragment extends Fragment {
 
                         // The generic share passes null as its third argument, unlike the
                         // app-specific shares.
-                        appState.shareImage((Context) getActivity(), imagePath, (String) null);
+                        appState.shareImage(getActivity(), imagePath, null);
                         break;
 
                     case R.id.fabBack:

@@ -122,14 +122,14 @@ public class HomeFrag extends Fragment {
         if (requestCode == 2 && data != null) {
             selectedUris = Matisse.obtainResult(data);
             Log.d("Matisse", "mSelected: " + selectedUris);
-            ArrayList<String> tempData = new ArrayList<>();
+            ArrayList<String> paths = new ArrayList<>();
             // Resolves one path per selected Uri, keeping the picker's order.
             for (int j = 0; j < selectedUris.size(); j++) {
-                String fileName = bitmapLoader.getPath(getActivity(), selectedUris.get(j));
-                tempData.add(fileName);
+                String path = bitmapLoader.getPath(getActivity(), selectedUris.get(j));
+                paths.add(path);
             }
             Bundle bundle = new Bundle();
-            bundle.putStringArrayList("mSelected", tempData);
+            bundle.putStringArrayList("mSelected", paths);
             bundle.putInt("position", lastPosition);
         }
     }
@@ -215,7 +215,7 @@ public class HomeFrag extends Fragment {
             // The view's tag must hold an Integer index, or this cast throws. MainActivity later
             // uses gridSelection + 1 as the picker's limit.
             int index = (int) view.getTag();
-            CategoryAdapter adapter = ((CategoryAdapter) mCustomFrameList.getAdapter());
+            CategoryAdapter adapter = (CategoryAdapter) mCustomFrameList.getAdapter();
             adapter.selectedIndex = index;
             adapter.notifyDataSetChanged();
             gridSelection = adapter.selectedIndex;

@@ -39,9 +39,9 @@ public class InterstitialActivity extends BaseActivity implements View.OnClickLi
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
         setContentView(R.layout.ad_activity);
-        adImage = (ImageView) findViewById(R.id.imageView);
-        closeButton = (ImageView)findViewById(R.id.cross);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        adImage = findViewById(R.id.imageView);
+        closeButton = findViewById(R.id.cross);
+        progressBar = findViewById(R.id.progressBar);
 
         adImage.setOnClickListener(this);
         closeButton.setOnClickListener(this);
@@ -72,8 +72,8 @@ public class InterstitialActivity extends BaseActivity implements View.OnClickLi
                 public void onResult(Object data) {
                     // The callback data is a Boolean. On false nothing loads, the progress bar
                     // stays visible and currentAd stays null.
-                    boolean chk = (boolean)data;
-                    if(chk){
+                    boolean loaded = (boolean)data;
+                    if(loaded){
                         ((PhotoApp) getApplication()).advanceAdIndex();
                         currentAd = PhotoApp.homeAds.get(((PhotoApp)getApplication()).getAdIndex());
                         Glide.with(InterstitialActivity.this).load(Uri.parse(currentAd.getLink())).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(adImage);

@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
         // from assets.
         CGENativeLibrary.setLoadImageCallback(imageLoadCallback, null);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice(getString(R.string.deviceId))
@@ -129,8 +129,7 @@ public class MainActivity extends BaseActivity {
             }
         } else if (action.equals("GRID")) {
             if (FeatureGate.getInstance().isAllowed(this)) {
-                HomeFrag homeFrag = null;
-                homeFrag = (HomeFrag) getSupportFragmentManager().findFragmentByTag(HomeFrag.class.getName());
+                HomeFrag homeFrag = (HomeFrag) getSupportFragmentManager().findFragmentByTag(HomeFrag.class.getName());
                 if (homeFrag != null && homeFrag.isVisible()) {
                     // The picker limit is one more than the selected grid index. For example,
                     // gridSelection 2 allows 3 images. This runs only while HomeFrag is visible.
@@ -138,10 +137,9 @@ public class MainActivity extends BaseActivity {
                 }
             }
         } else if (action.equals("FRAMES")) {
-            HomeFrag homeFrag = null;
             // Requires HomeFrag to be attached with selectedFrame already set. HomeFrag sets it
             // just before calling navigate("FRAMES").
-            homeFrag = (HomeFrag) getSupportFragmentManager().findFragmentByTag(HomeFrag.class.getName());
+            HomeFrag homeFrag = (HomeFrag) getSupportFragmentManager().findFragmentByTag(HomeFrag.class.getName());
             if (FeatureGate.getInstance().isAllowed(this)) {
                 openImagePicker(homeFrag.selectedFrame.slotCount, false, true);
             }
@@ -169,7 +167,7 @@ public class MainActivity extends BaseActivity {
                                            String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 101:
+            case FeatureGate.REQUEST_STORAGE:
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -196,7 +194,7 @@ public class MainActivity extends BaseActivity {
                 .restrictOrientation(1)
                 .thumbnailScale(0.85f)
                 .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
-                .forResult(23);
+                .forResult(REQUEST_PICK);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 

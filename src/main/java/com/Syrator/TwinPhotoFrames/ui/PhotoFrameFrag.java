@@ -54,7 +54,6 @@ import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 public class PhotoFrameFrag extends BaseCollageFragment {
 
@@ -194,9 +193,6 @@ public class PhotoFrameFrag extends BaseCollageFragment {
                 ArrayList<FrameTemplate> frames = categories.get(categoryIndex).frames;
 
                 if (layoutDef == null) {
-                    if (getArguments() != null && getArguments().containsKey("LAYOUT_DEFN_ID")) {
-                        int layoutDefId = getArguments().getInt("LAYOUT_DEFN_ID");
-                    }
                     // The default index of 1 requires the category to hold at least two frames.
                     selectedIndex = 1;
                 } else {
@@ -263,7 +259,7 @@ public class PhotoFrameFrag extends BaseCollageFragment {
 
     private void setupFilterPopup() {
         View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_filters, null);
-        RecyclerView rv = (RecyclerView) ButterKnife.findById(popupView, R.id.recyclerView);
+        RecyclerView rv = ButterKnife.findById(popupView, R.id.recyclerView);
         rv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         filterAdapter = new FilterAdapter(getActivity(), progressBar, FilterOptions.filters, emptyCallback);
         filterAdapter.allowReselect = true;
@@ -454,12 +450,12 @@ public class PhotoFrameFrag extends BaseCollageFragment {
                 float x = (paramsSlot.width - dw) / 2f;
                 float y = (paramsSlot.height - dh) / 2f;
 
-                Bitmap background1 = Bitmap.createScaledBitmap(backdrop, (int) dw, (int) dh, true);
-                Bitmap background = Bitmap.createScaledBitmap(
+                Bitmap scaledBackdrop = Bitmap.createScaledBitmap(backdrop, (int) dw, (int) dh, true);
+                Bitmap mask = Bitmap.createScaledBitmap(
                         slot.loadBitmap(getResources()), paramsSlot.width, paramsSlot.height, true);
                 // The canvas needs a mutable bitmap, so the scaled slot bitmap is copied. Its
                 // alpha is the mask the blurred image is clipped to.
-                Bitmap result = background.copy(background.getConfig(), true);
+                Bitmap result = mask.copy(mask.getConfig(), true);
                 Canvas resultCanvas = new Canvas(result);
 
                 // Draw the centered image only where the slot's mask is opaque
@@ -468,10 +464,10 @@ public class PhotoFrameFrag extends BaseCollageFragment {
                 // transparent parts of the slot bitmap stay empty.
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-                resultCanvas.drawBitmap(background1, x, y, paint);
+                resultCanvas.drawBitmap(scaledBackdrop, x, y, paint);
                 // Only the composed result is kept, so the scaled intermediate is released at
                 // once.
-                background1.recycle();
+                scaledBackdrop.recycle();
                 backdrop = result;
             }
 
@@ -479,7 +475,6 @@ public class PhotoFrameFrag extends BaseCollageFragment {
             slot.bind(imageUrl, imageUrl, imageView, hostView);
             slot.sourceBitmap = backdrop;
         } else {
-            HomeFrag homeFrag = 	(HomeFrag) getActivity().getSupportFragmentManager().findFragmentByTag(HomeFrag.class.getName());
             imageView = new TouchImageView(getActivity());
 
             // Both fields receive the whole layout's scaled size, not the slot's. Glide uses them
@@ -487,7 +482,6 @@ public class PhotoFrameFrag extends BaseCollageFragment {
             // 0.72 gives 720.
             slot.loadWidth = (int) (layoutDef.designWidth * scaleX);
             slot.loadHeight = (int)(layoutDef.designHeight * scaleY);
-            int sz2 = Math.max(slot.loadWidth, slot.loadHeight);
 
            slot.bind(imageUrl, imageUrl, imageView, hostView);
 			RequestOptions options = new RequestOptions()
@@ -789,7 +783,7 @@ public class PhotoFrameFrag extends BaseCollageFragment {
 
                 // The editor reads from imageKey, which replaceImage keeps equal to imageUrl.
                 String inputPath = selectedFrame.imageKey;
-                ((BaseActivity) getActivity()).startSubActivityForResult(EditFrag.class.getName(), EditFrag.buildArguments(inputPath, outputPath), 106);
+                ((BaseActivity) getActivity()).startSubActivityForResult(EditFrag.class.getName(), EditFrag.buildArguments(inputPath, outputPath), BaseActivity.REQUEST_EDIT);
             } catch (IOException e) {
                 e.printStackTrace();
                 actionInProgress = false;

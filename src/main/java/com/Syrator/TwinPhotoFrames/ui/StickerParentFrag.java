@@ -308,8 +308,8 @@ public class StickerParentFrag extends Fragment {
             FrameCategory category = FrameConstants.themes[i];
 
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.row_sticker_cat, null);
-            ImageView ivTab = (ImageView) view.findViewById(R.id.ivTab);
-            TextView tvTab = (TextView) view.findViewById(R.id.tvTab);
+            ImageView ivTab = view.findViewById(R.id.ivTab);
+            TextView tvTab = view.findViewById(R.id.tvTab);
             tab.setCustomView(view);
 
             ivTab.setImageResource(category.iconRes);
@@ -333,8 +333,7 @@ public class StickerParentFrag extends Fragment {
     }
 
     private void setTabTint(TabLayout.Tab tab, int color) {
-        ImageView ivTab = (ImageView) tab.getCustomView().findViewById(R.id.ivTab);
-        TextView tvTab = (TextView) tab.getCustomView().findViewById(R.id.tvTab);
+        TextView tvTab = tab.getCustomView().findViewById(R.id.tvTab);
         tvTab.setTextColor(color);
     }
 
