@@ -46,7 +46,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class EditJobTest {
+public class EditTest {
     private MainActivity main;
     private File photo;
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class LibraryJobTest {
+public class LibraryTest {
     private MainActivity main;
 
     @Before

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyWorkJobTest {
+public class MyWorkTest {
     private MainActivity main;
     private File folder;
 

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class CollageJobTest {
+public class CollageTest {
     private MainActivity main;
     private File pictures;
 
