@@ -63,7 +63,7 @@ public interface FrameConstants {
      * Entry 0 is 0, which Android never assigns as a resource id, so it cannot be decoded as a
      * drawable the way entry 1 can.
      */
-    public static final int[] defaults = new int[] {
+    public static final int[] overlays = new int[] {
             0,
             R.drawable.ic_launcher_background,
 

@@ -146,8 +146,8 @@ public class BaseCollageFragment extends Fragment {
      * Returns the frame's own params object after fitToView sized it, so edits to the result act
      * on the frame.
      */
-    protected ViewGroup.LayoutParams layoutParamsFor(FrameTemplate flip) {
-        flip.fitToView(frameLayout, screenSize);
+    protected ViewGroup.LayoutParams layoutParamsFor(FrameTemplate template) {
+        template.fitToView(frameLayout, screenSize);
         return frameLayout.getLayoutParams();
     }
 

@@ -101,7 +101,7 @@ public class EditFrag extends StickerParentFrag {
         filters = FilterOptions.activeFilters;
         currentFilter = filters[0];
         resetFilters();
-        overlayResIds= FrameConstants.defaults;
+        overlayResIds= FrameConstants.overlays;
         destination = getArguments().getString("destination");
     }
 

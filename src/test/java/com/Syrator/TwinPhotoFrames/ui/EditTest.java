@@ -108,7 +108,7 @@ public class EditTest {
         addSticker(edit, R.id.ivAddSticker);
         click(edit.getView().findViewById(R.id.effects));
         assertEquals(main.getString(R.string.effects), edit.tvTitle.getText().toString());
-        // Border puts the next overlay (FrameConstants.defaults[1]) over the whole photo.
+        // Border puts the next overlay (FrameConstants.overlays[1]) over the whole photo.
         click(edit.getView().findViewById(R.id.border));
 
         click(edit.fabDone);
