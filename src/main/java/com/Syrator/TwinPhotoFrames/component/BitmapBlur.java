@@ -9,7 +9,8 @@ import android.graphics.Bitmap;
 public class BitmapBlur {
 
     /**
-     * Returns a new blurred bitmap of the same size; source is left as it is.
+     * Blurs source in place and returns it, so source must be mutable (the callers hand in a
+     * mutable copy or a bitmap decoded as mutable).
      */
     public static Bitmap blur(Context context, Bitmap source, int radius) {
         int w = source.getWidth();
@@ -21,9 +22,8 @@ public class BitmapBlur {
             boxPass(pixels, buffer, w, h, radius, 1, w);
             boxPass(buffer, pixels, h, w, radius, w, 1);
         }
-        Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        result.setPixels(pixels, 0, w, 0, 0, w, h);
-        return result;
+        source.setPixels(pixels, 0, w, 0, 0, w, h);
+        return source;
     }
 
     /**
